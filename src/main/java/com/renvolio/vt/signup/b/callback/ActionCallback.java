@@ -1,0 +1,28 @@
+package com.renvolio.vt.signup.b.callback;
+
+/**
+ * 请求结果回调接口
+ */
+public interface ActionCallback {
+    /**
+     * 请求成功结果回调
+     *
+     * @param url     请求的地址
+     * @param content 返回内容
+     */
+    void onResult(String url, String content);
+
+    /**
+     * 请求失败结果回调
+     *
+     * @param errorString 返回内容
+     */
+    void onError(String errorString);
+
+    /**
+     * 获取请求到的内容
+     *
+     * @return 返回的内容
+     */
+    String getContent();
+}

@@ -1,0 +1,32 @@
+package com.renvolio.vt.signup.b.permission;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.cn.belnotix.baselib.permission.PermissionCallback;
+import com.cn.belnotix.baselib.permission.PermissionHelper;
+
+/**
+ * Asks for the camera and external storage permissions that the app needs.
+ */
+public class PermissionRequester extends PermissionHelper {
+	/**
+	 * 必须的权限
+	 */
+	private static final String[] requiredPermissions = new String[]{
+		Manifest.permission.CAMERA,
+		Manifest.permission.WRITE_EXTERNAL_STORAGE
+	};
+
+	/**
+	 * 与上述权限一一对应的提示资源
+	 */
+	private static final int[] messageResIds = new int[]{
+		2131558499,
+		2131558504
+	};
+
+	public PermissionRequester(Activity activity, PermissionCallback callback) {
+		super(activity, callback, requiredPermissions, messageResIds);
+	}
+}
