@@ -7,12 +7,12 @@ package com.renvolio.vt.signup;
  * breaks every reference to it at compile time, and that error is the check that a resource is
  * still in use.
  */
-public final class R$drawable
+public final class AppDrawableIds
 {
 	/**
 	 * The private constructor stops instantiation, since the class only carries static constants.
 	 */
-	private R$drawable()
+	private AppDrawableIds()
 	{
 
 	}
