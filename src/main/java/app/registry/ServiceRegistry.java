@@ -1,10 +1,11 @@
 package app.registry;
 
-import core.async.internal.workers.DefaultService;
-import core.async.internal.workers.FallbackService;
-import core.async.internal.workers.InlineService;
-import core.async.internal.workers.PrimaryService;
-import core.async.internal.workers.SecondaryService;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -18,47 +19,47 @@ public final class ServiceRegistry {
      * Set once in the static block from what initSecondary returns; getImpl passes it through
      * onSecondary on every call instead of returning it directly.
      */
-    static final core.async.Service impl;
+    static final io.reactivex.Scheduler impl;
 
     static {
         // Creating a supplier does not build its service; that happens on its first call(). Keep
         // this order: primary, default, secondary, inline, fallback.
-        core.async.plugins.Plugins.initPrimary(new PrimarySupplier());
-        core.async.plugins.Plugins.initDefault(new DefaultSupplier());
-        impl = core.async.plugins.Plugins.initSecondary(new SecondarySupplier());
+        RxJavaPlugins.initSingleScheduler(new PrimarySupplier());
+        RxJavaPlugins.initComputationScheduler(new DefaultSupplier());
+        impl = RxJavaPlugins.initIoScheduler(new SecondarySupplier());
         // Called only for its side effect; the result is discarded.
-        InlineService.instance();
-        core.async.plugins.Plugins.initFallback(new FallbackSupplier());
+        TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new FallbackSupplier());
     }
 
-    public static core.async.Service getImpl() {
-        return core.async.plugins.Plugins.onSecondary(impl);
+    public static io.reactivex.Scheduler getImpl() {
+        return RxJavaPlugins.onIoScheduler(impl);
     }
 
-    static final class DefaultSupplier implements Callable<core.async.Service> {
+    static final class DefaultSupplier implements Callable<io.reactivex.Scheduler> {
         @Override
-        public core.async.Service call() {
+        public io.reactivex.Scheduler call() {
             return DefaultHolder.instance;
         }
     }
 
-    static final class PrimarySupplier implements Callable<core.async.Service> {
+    static final class PrimarySupplier implements Callable<io.reactivex.Scheduler> {
         @Override
-        public core.async.Service call() {
+        public io.reactivex.Scheduler call() {
             return PrimaryHolder.instance;
         }
     }
 
-    static final class FallbackSupplier implements Callable<core.async.Service> {
+    static final class FallbackSupplier implements Callable<io.reactivex.Scheduler> {
         @Override
-        public core.async.Service call() {
+        public io.reactivex.Scheduler call() {
             return FallbackHolder.instance;
         }
     }
 
-    static final class SecondarySupplier implements Callable<core.async.Service> {
+    static final class SecondarySupplier implements Callable<io.reactivex.Scheduler> {
         @Override
-        public core.async.Service call() {
+        public io.reactivex.Scheduler call() {
             return SecondaryHolder.instance;
         }
     }
@@ -68,18 +69,18 @@ public final class ServiceRegistry {
      * each service is built lazily and at most once.
      */
     static final class FallbackHolder {
-        static final core.async.Service instance = new FallbackService();
+        static final io.reactivex.Scheduler instance = new NewThreadScheduler();
     }
 
     static final class SecondaryHolder {
-        static final core.async.Service instance = new SecondaryService();
+        static final io.reactivex.Scheduler instance = new IoScheduler();
     }
 
     static final class DefaultHolder {
-        static final core.async.Service instance = new DefaultService();
+        static final io.reactivex.Scheduler instance = new ComputationScheduler();
     }
 
     static final class PrimaryHolder {
-        static final core.async.Service instance = new PrimaryService();
+        static final io.reactivex.Scheduler instance = new SingleScheduler();
     }
 }

@@ -442,7 +442,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
      * @param request
      * @param callback
      */
-    public void requestData(c.a.e_2 request, RequestCallback callback)
+    public void requestData(io.reactivex.Observable request, RequestCallback callback)
     {
         // The page name is the tag that lets reportPage cancel these requests in onDestroy.
         HttpClientManager.getInstance().request(request, getPageName(), callback);

@@ -369,7 +369,7 @@ public abstract class CNBaseFragment extends Fragment
      * @param request
      * @param callback
      */
-    public void requestData(c.a.e_2 request, RequestCallback callback)
+    public void requestData(io.reactivex.Observable request, RequestCallback callback)
     {
         HttpClientManager.getInstance().request(request, getPageName(), callback);
     }

@@ -12,22 +12,22 @@ import android.support.v4.app.FragmentActivity;
 public final class GlideHelper {
 
     public static GlideRequestManager with(Context context) {
-        return (GlideRequestManager) b.a.a.e_2.e(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     public static GlideRequestManager with(Activity activity) {
-        return (GlideRequestManager) b.a.a.e_2.a(activity);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     public static GlideRequestManager with(FragmentActivity activity) {
-        return (GlideRequestManager) b.a.a.e_2.a(activity);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 
     public static GlideRequestManager with(Fragment fragment) {
-        return (GlideRequestManager) b.a.a.e_2.a(fragment);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     public static GlideRequestManager with(android.support.v4.app.Fragment fragment) {
-        return (GlideRequestManager) b.a.a.e_2.a(fragment);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 }

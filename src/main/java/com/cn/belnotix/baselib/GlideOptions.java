@@ -3,35 +3,35 @@ package com.cn.belnotix.baselib;
 import android.graphics.Bitmap;
 
 /**
- * @描述: {@link b.a.a.s.e_2} 的扩展类
+ * @描述: {@link com.bumptech.glide.request.RequestOptions} 的扩展类
  */
-public final class GlideOptions extends b.a.a.s.e_2 implements Cloneable{
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable{
     @Override
-    public final GlideOptions C() {
+    public final GlideOptions lock() {
         // The return value of super is ignored and this is returned, so the call must mutate in
         // place.
-        super.C();
+        super.lock();
         return this;
     }
 
     @Override
-    public final GlideOptions D() {
-        return (GlideOptions) super.D();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public final GlideOptions E() {
-        return (GlideOptions) super.E();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public final GlideOptions F() {
-        return (GlideOptions) super.F();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
-    public final GlideOptions b(boolean b) {
-        return (GlideOptions) super.b(b);
+    public final GlideOptions skipMemoryCache(boolean b) {
+        return (GlideOptions) super.skipMemoryCache(b);
     }
 
     /**
@@ -43,72 +43,72 @@ public final class GlideOptions extends b.a.a.s.e_2 implements Cloneable{
     }
 
     @Override
-    public final GlideOptions b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public final GlideOptions a(float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+    public final GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.p.o.i diskCacheStrategy) {
-        return (GlideOptions) super.a(diskCacheStrategy);
+    public final GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.i priority) {
-        return (GlideOptions) super.a(priority);
+    public final GlideOptions priority(com.bumptech.glide.Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public final GlideOptions a(int errorId) {
-        return (GlideOptions) super.a(errorId);
+    public final GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public final GlideOptions a(boolean size) {
-        return (GlideOptions) super.a(size);
+    public final GlideOptions useAnimationPool(boolean size) {
+        return (GlideOptions) super.useAnimationPool(size);
     }
 
     @Override
-    public final GlideOptions a(int overrideWidth, int overrideHeight) {
-        return (GlideOptions) super.a(overrideWidth, overrideHeight);
+    public final GlideOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.p.h_2 format) {
-        return (GlideOptions) super.a(format);
+    public final GlideOptions format(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideOptions) super.format(format);
     }
 
     @Override
-    public final <T> GlideOptions a(b.a.a.p.i<T> option, T value) {
-        return (GlideOptions) super.a(option, value);
+    public final <T> GlideOptions set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public final GlideOptions a(Class<?> clazz) {
-        return (GlideOptions) super.a(clazz);
+    public final GlideOptions decode(Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.p.q.c.j downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+    public final GlideOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.p.m<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+    public final GlideOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public final GlideOptions a(b.a.a.s.e_2 other) {
-        return (GlideOptions) super.a(other);
+    public final GlideOptions apply(com.bumptech.glide.request.RequestOptions other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    public final GlideOptions a() {
-        return (GlideOptions) super.a();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

@@ -2,8 +2,8 @@ package com.cn.belnotix.baselib;
 
 import android.content.Context;
 
-public class GlideRequestBuilder<TranscodeType> extends b.a.a.k<TranscodeType> implements Cloneable {
-    GlideRequestBuilder(b.a.a.e_2 glide, b.a.a.l requestManager, Class<TranscodeType>
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType>
             transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -18,12 +18,12 @@ public class GlideRequestBuilder<TranscodeType> extends b.a.a.k<TranscodeType> i
      * first, so earlier settings are kept.
      */
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (a() instanceof GlideOptions) {
+        if (getMutableOptions() instanceof GlideOptions) {
             // Reassigned because the options call may return a different instance than the one it
             // was called on.
-            this.f = ((GlideOptions) a()).a(resourceId);
+            this.requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            this.f = new GlideOptions().a(f).a(resourceId);
+            this.requestOptions = new GlideOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -32,40 +32,40 @@ public class GlideRequestBuilder<TranscodeType> extends b.a.a.k<TranscodeType> i
      * Same rule as placeholder: plain options are first wrapped into GlideOptions, carrying their
      * settings over.
      */
-    public GlideRequestBuilder<TranscodeType> decodeFormat(b.a.a.p.h_2 decodeFormat) {
-        if (a() instanceof GlideOptions) {
-            this.f = ((GlideOptions) a()).a(decodeFormat);
+    public GlideRequestBuilder<TranscodeType> decodeFormat(com.bumptech.glide.load.DecodeFormat decodeFormat) {
+        if (getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions) getMutableOptions()).format(decodeFormat);
         } else {
-            this.f = new GlideOptions().a(f).a(decodeFormat);
+            this.requestOptions = new GlideOptions().apply(requestOptions).format(decodeFormat);
         }
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(b.a.a.s.e_2 baseRequestOptions) {
-        super.a(baseRequestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.RequestOptions baseRequestOptions) {
+        super.apply(baseRequestOptions);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> transitionOptions(b.a.a.m<?, ? super TranscodeType> TransitionOptions) {
-        super.a(TransitionOptions);
+    public GlideRequestBuilder<TranscodeType> transitionOptions(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> TransitionOptions) {
+        super.transition(TransitionOptions);
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> transition(b.a.a.s.d_2<TranscodeType> transitionFactory) {
-        super.a(transitionFactory);
-        return this;
-    }
-
-    @Override
-    public GlideRequestBuilder<TranscodeType> a(Object uriString) {
-        super.a(uriString);
+    public GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.request.RequestListener<TranscodeType> transitionFactory) {
+        super.listener(transitionFactory);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a(String uriString) {
-        super.a(uriString);
+    public GlideRequestBuilder<TranscodeType> load(Object uriString) {
+        super.load(uriString);
+        return this;
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(String uriString) {
+        super.load(uriString);
         return this;
     }
 }

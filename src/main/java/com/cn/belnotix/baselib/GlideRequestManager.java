@@ -5,45 +5,45 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
- * @描述: {@link b.a.a.l} 的扩展类
+ * @描述: {@link com.bumptech.glide.RequestManager} 的扩展类
  */
-public class GlideRequestManager extends b.a.a.l {
+public class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
-    public GlideRequestManager(b.a.a.e_2 glide,
-                               com.bumptech.glide.manager.h_2 lifecycle, com.bumptech.glide.manager.m treeNode, Context context) {
+    public GlideRequestManager(com.bumptech.glide.Glide glide,
+                               com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> b() {
-        return (GlideRequestBuilder<Bitmap>) super.b();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> e() {
-        return (GlideRequestBuilder<Drawable>) super.e();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Builds the subclass directly instead of calling super, so every request builder from
         // this manager is a GlideRequestBuilder.
-        return new GlideRequestBuilder<>(a, this, resourceClass, b_4);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(String type) {
-        return (GlideRequestBuilder<Drawable>) super.a(type);
+    public GlideRequestBuilder<Drawable> load(String type) {
+        return (GlideRequestBuilder<Drawable>) super.load(type);
     }
 
     @Override
-    protected void a(b.a.a.s.e_2 toSet) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions toSet) {
         // Stored options are always GlideOptions; plain options are copied into a new
         // GlideOptions.
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

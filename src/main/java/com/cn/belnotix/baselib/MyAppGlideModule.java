@@ -10,15 +10,15 @@ import java.io.File;
 /**
  * Glide模块：配置磁盘缓存的位置和大小
  */
-public final class MyAppGlideModule extends b.a.a.q.a_2 {
+public final class MyAppGlideModule extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, b.a.a.f_2 builder) {
-        builder.a(new b.a.a.p.o.a0.a_2.a_3() {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskCache.Factory() {
             @Override
-            public b.a.a.p.o.a0.a_2 a() {
+            public com.bumptech.glide.load.engine.cache.DiskCache build() {
                 FileUtil.logDebug("====调用了MyAppGlideModule====");
                 //在app中修改缓存位置
-                return b.a.a.p.o.a0.e_2.a(AppContext.getCacheDir() == null ? MyAppGlideModule.getDiskCacheDir(AppContext.getApplication()) : AppContext.getCacheDir(), 1024L * 1024 * 1024);
+                return com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.create(AppContext.getCacheDir() == null ? MyAppGlideModule.getDiskCacheDir(AppContext.getApplication()) : AppContext.getCacheDir(), 1024L * 1024 * 1024);
             }
         });
     }

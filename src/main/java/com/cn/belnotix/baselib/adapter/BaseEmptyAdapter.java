@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c.a.b_2;
-import b.b.a.c.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.cn.belnotix.baselib.ImageDrawableIds;
 import com.cn.belnotix.baselib.LayoutRes;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * desc:   Adapter 没数据显示空
  */
-public abstract class BaseEmptyAdapter<T> extends b_2<T, c_2> {
+public abstract class BaseEmptyAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     private Context context;
 
     public BaseEmptyAdapter(int layoutResId, List<T> data) {
@@ -52,7 +52,7 @@ public abstract class BaseEmptyAdapter<T> extends b_2<T, c_2> {
                 ImageView imageView = emptyView.findViewById(ViewIds.imgEmpty);
                 imageView.setBackgroundResource(imageRes);
             }
-            b(emptyView);
+            setEmptyView(emptyView);
         }
     }
 }

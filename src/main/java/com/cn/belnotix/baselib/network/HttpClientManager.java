@@ -1,7 +1,10 @@
 package com.cn.belnotix.baselib.network;
 
-import c.a.e_2;
-import c.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.cn.belnotix.baselib.AppContext;
 import com.cn.belnotix.baselib.StringRes;
@@ -9,9 +12,10 @@ import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
 
-import g.n;
-import g.q.a.h_2;
-import g.r.a.k;
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,8 +35,8 @@ public class HttpClientManager {
     /**
      * Maps a tag to its live subscriptions so that cancelRequests can drop them all together.
      */
-    private static Map<String, List<c.a.k.b_2>> disposableMap;
-    private static Map<String, n> retrofitMap;
+    private static Map<String, List<Disposable>> disposableMap;
+    private static Map<String, Retrofit> retrofitMap;
     /**
      * In milliseconds: 12000 gives 12 seconds each for connect, read and write.
      */
@@ -62,17 +66,17 @@ public class HttpClientManager {
      * Retrofit instances are cached by baseUrl with no locking; the interceptor matters only the
      * first time any shared client is built.
      */
-    public n getRetrofit(String baseUrl, Interceptor interceptor) {
-        n retrofit = retrofitMap.get(baseUrl);
+    public Retrofit getRetrofit(String baseUrl, Interceptor interceptor) {
+        Retrofit retrofit = retrofitMap.get(baseUrl);
         if (retrofit == null) {
-            n.b_2 retrofitBuilder = new n.b_2();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // All Retrofit instances share one OkHttpClient, so an interceptor passed in after the
             // first build is ignored.
-            retrofitBuilder.a(getOkHttpClient(interceptor));
-            retrofitBuilder.a(k.a());
-            retrofitBuilder.a(h_2.a());
-            retrofitBuilder.a(baseUrl);
-            retrofit = retrofitBuilder.a();
+            retrofitBuilder.client(getOkHttpClient(interceptor));
+            retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofit = retrofitBuilder.build();
             retrofitMap.put(baseUrl, retrofit);
         }
         return retrofit;
@@ -84,7 +88,7 @@ public class HttpClientManager {
      * @param tag        取消请求标记
      * @param callback   请求回调结果处理
      */
-    public void request(e_2 observable, String tag, RequestCallback callback) {
+    public void request(Observable observable, String tag, RequestCallback callback) {
         doRequest(observable, tag, callback, true);
     }
 
@@ -95,19 +99,18 @@ public class HttpClientManager {
      * @param callback       请求回调结果处理
      * @param isShowErrorMsg 是否显示异常提示
      */
-    public void doRequest(e_2 observable, final String tag, final RequestCallback callback, final boolean isShowErrorMsg) {
-        // Work runs on the scheduler from c.a.p.a_2 and the callbacks on the one from c.a.j.b.a_2,
-        // so callbacks must not assume a particular thread.
-        observable.b(c.a.p.a_2.a())
-                .a(c.a.j.b.a_2.a())
-                .a(new g_2<String>() {
-                    private c.a.k.b_2 disposable;
+    public void doRequest(Observable observable, final String tag, final RequestCallback callback, final boolean isShowErrorMsg) {
+        // Work runs on the IO scheduler and the callbacks on the main thread.
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
+                    private Disposable disposable;
 
                     @Override
-                    public void a(c.a.k.b_2 disposable) {//请求开始
+                    public void onSubscribe(Disposable disposable) {//请求开始
                         this.disposable = disposable;
                         if (tag != null) {
-                            List<c.a.k.b_2> disposableList = disposableMap.get(tag);
+                            List<Disposable> disposableList = disposableMap.get(tag);
                             if (disposableList == null) {
                                 disposableList = new ArrayList<>();
                             }
@@ -119,7 +122,7 @@ public class HttpClientManager {
                     }
 
                     @Override
-                    public void a(String json) {//请求成功
+                    public void onNext(String json) {//请求成功
                         FileUtil.logDebug("请求成功:" + json);
                         if (callback != null) {
                             callback.onSuccess(json);
@@ -127,13 +130,13 @@ public class HttpClientManager {
                     }
 
                     @Override
-                    public void a(Throwable e) {//请求失败
+                    public void onError(Throwable e) {//请求失败
                         int errorCode = 0;
                         String errorMsg = null;
-                        if (e instanceof g.h_2) {
-                            g.h_2 httpException = (g.h_2) e;
-                            errorCode = httpException.a();
-                            errorMsg = httpException.b();
+                        if (e instanceof HttpException) {
+                            HttpException httpException = (HttpException) e;
+                            errorCode = httpException.code();
+                            errorMsg = httpException.message();
                         }
 						// The toast shows one generic network message whatever the error.
 						if (isShowErrorMsg) {
@@ -160,19 +163,19 @@ public class HttpClientManager {
                     }
 
                     @Override
-                    public void a() {//请求结束
+                    public void onComplete() {//请求结束
                         FileUtil.logDebug("======请求结束======");
                         disposeRequest(tag, disposable);
                     }
                 });
     }
 
-    private void disposeRequest(String tag, c.a.k.b_2 disposable) {
-        if (disposable != null && !disposable.c()) {
-            disposable.b();
+    private void disposeRequest(String tag, Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         if (tag != null && disposableMap != null) {
-            List<c.a.k.b_2> disposableList = disposableMap.get(tag);
+            List<Disposable> disposableList = disposableMap.get(tag);
             if (disposableList != null) {
                 disposableList.remove(disposable);
             }
@@ -181,12 +184,12 @@ public class HttpClientManager {
 
     public void cancelRequests(String tag) {
         if (tag != null && disposableMap != null) {
-            List<c.a.k.b_2> list = disposableMap.get(tag);
+            List<Disposable> list = disposableMap.get(tag);
             // A tag whose list is null or empty is left in the map.
-            if (ValidateUtil.isNotEmptyList(list)) {
-                for (c.a.k.b_2 disposable : list) {
-                    if (disposable != null && !disposable.c()) {
-                        disposable.b();
+            if (ValidateUtil.isNotEmpty(list)) {
+                for (Disposable disposable : list) {
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
                     }
                 }
                 list.clear();

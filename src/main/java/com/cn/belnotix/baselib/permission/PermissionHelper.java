@@ -146,6 +146,14 @@ public class PermissionHelper implements PermissionListener {
     }
 
     /**
+     * 请求权限
+     */
+    public void requestPermissions() {
+        requester.setRetry(false);
+        requester.request((Object) permissions);
+    }
+
+    /**
      * 重新请求权限
      */
     public void retryPermissions() {
