@@ -49,8 +49,52 @@ public abstract class BaseFragment extends CNBaseFragment {
     /**
      * Returns the shared ApiService held by MyApp.
      */
-    public ApiService initViews() {
+    public ApiService getApi() {
         return MyApp.getInstance().getApiService();
+    }
+
+    /**
+     * CNBaseFragment's hooks run the fragments' own: find views, set listeners, then (after the
+     * first layout) init views; the net-error retry reloads through loadData(false).
+     */
+    @Override
+    protected void initView() {
+        findViews();
+    }
+
+    @Override
+    protected void initData() {
+        setListeners();
+    }
+
+    @Override
+    protected void onContentReady() {
+        initViews();
+    }
+
+    @Override
+    protected void setLoading(boolean isLoading) {
+        loadData(isLoading);
+    }
+
+    protected void findViews() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void loadData(boolean isRefresh) {
+    }
+
+    public void openActivity(Class<?> clazz) {
+        startPage(clazz);
+    }
+
+    public void openActivityWithUrl(String url, Class clz) {
+        startActivityWithString(url, clz);
     }
 
     public UserInfo getUserInfo(){

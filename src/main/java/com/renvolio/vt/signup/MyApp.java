@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.cn.belnotix.baselib.CNApp;
 import com.cn.belnotix.baselib.network.HttpClientManager;
-import com.cn.belnotix.baselib.util.SharedPrefsHelper;
+import com.renvolio.vt.signup.util.PrefsStore;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.MainActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
@@ -17,7 +17,7 @@ import com.shuyu.gsyvideoplayer.o.b_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import g.n;
+import retrofit2.Retrofit;
 
 import java.util.Stack;
 
@@ -35,16 +35,16 @@ public class MyApp extends CNApp {
         return instance2;
     }
 
-    private n createRetrofit() {
+    private Retrofit createRetrofit() {
         return HttpClientManager.getInstance().getRetrofit(
-                "https://api.example/ws/", new TokenInterceptor());
+                System.getProperty("api.base.url", "https://api.example/ws/"), new TokenInterceptor());
     }
 
 
     public void saveUserInfo(UserInfo userInfo) {
         // A non-null user is stored as JSON under key "user_info" in prefs "user_info". A null
         // clears that prefs file and the cache together.
-        SharedPrefsHelper helper = new SharedPrefsHelper("user_info");
+        PrefsStore helper = new PrefsStore("user_info");
         if (userInfo != null) {
             helper.putString("user_info", new Gson().toJson(userInfo));
         } else {
@@ -58,8 +58,8 @@ public class MyApp extends CNApp {
     public ApiService getApiService() {
         // Built on the first call, then the same instance is returned every time.
         if (apiService == null) {
-            n networkService = createRetrofit();
-            apiService = networkService.a(
+            Retrofit networkService = createRetrofit();
+            apiService = networkService.create(
                     ApiService.class);
         }
         return apiService;
@@ -123,7 +123,7 @@ public class MyApp extends CNApp {
         // Prefs are read only while the cache is null. A blank stored string leaves it null, so
         // the call returns null and reads prefs again next time.
         if (userInfo == null) {
-            SharedPrefsHelper helper = new SharedPrefsHelper("user_info");
+            PrefsStore helper = new PrefsStore("user_info");
             String userInfoStr = helper.getString("user_info");
             if (ValueUtil.isNotBlank(userInfoStr)) {
                 userInfo = new Gson().fromJson(userInfoStr, UserInfo.class);

@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onContentReady() {
-		initToolbar();
+		showBackButton();
 		setTitleRes(R.string.title_about_us);
 	}
 

@@ -31,7 +31,7 @@ public class ActivatedCourseActivity extends BaseActivity implements OnLoadMoreL
 		if (!isRefresh) showLoading();
 		// Runs before the request so getCurrentPage() below reads the page this call should fetch.
 		recyclerView.x();
-		requestData(getApi().getActivatedCourseList(recyclerView.getCurrentPage()), new ResponseCallback() {
+		requestData(getApi().getActiveList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				setContentVisible(true);
@@ -91,14 +91,14 @@ public class ActivatedCourseActivity extends BaseActivity implements OnLoadMoreL
 	@Override
 	protected void onContentReady() {
 		setTitleRes(R.string.title_my_activated_course);
-		initToolbar();
+		showBackButton();
 		IRecyclerViewUtil.setupRecyclerView(getSelf(), recyclerView, android.R.color.transparent, 0);
 		setLoading(false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		requestData(getApi().getActivatedCourseList(recyclerView.getCurrentPage()), new ResponseCallback() {
+		requestData(getApi().getActiveList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);

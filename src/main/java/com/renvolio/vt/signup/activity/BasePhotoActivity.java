@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cn.belnotix.baselib.permission.PermissionCallback;
-import com.cn.belnotix.baselib.util.LogUtil;
+import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
@@ -98,7 +98,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements TakePhot
 				ToastUtil.showShortToast(msg);
 			}
 		});
-		LogUtil.debug("失败：" + msg);
+		FileUtil.logDebug("失败：" + msg);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements TakePhot
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setPermissionRequester(presenter = new PermissionRequester(this, this));
+		setResultCallback(presenter = new PermissionRequester(this, this));
 	}
 
 	@Override

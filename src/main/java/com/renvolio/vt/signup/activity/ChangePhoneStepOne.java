@@ -8,7 +8,7 @@ import cn.peldetec.countdown_library.CountDownButton;
 
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
@@ -25,7 +25,7 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 
 
 	private void sendCode() {
-		requestData(getApi().sendOldMobileCode(MyApp.getInstance().getUserInfo().getMobile()), new ResponseCallback() {
+		requestData(getApi().getMobileVcode(MyApp.getInstance().getUserInfo().getMobile()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				// Called only after the send succeeds; a failure calls a(1) on the button instead.
@@ -50,7 +50,7 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 		showLoading();
 		// Disabled during the request to block repeat submits, and enabled again only on failure.
 		nextButton.setEnabled(false);
-		requestData(getApi().checkOldMobileCode(MyApp.getInstance().getUserInfo().getMobile(), code), new ResponseCallback() {
+		requestData(getApi().verifyMobile(MyApp.getInstance().getUserInfo().getMobile(), code), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				dismissLoading();
@@ -93,7 +93,7 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onContentReady() {
-		initToolbar();
+		showBackButton();
 		setTitleRes(R.string.title_change_phone);
 		mobileText.setText(MyApp.getInstance().getUserInfo().getMobile());
 	}

@@ -8,7 +8,7 @@ import cn.peldetec.countdown_library.CountDownButton;
 
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
@@ -30,7 +30,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 
 	private void sendCode() {
 		String phone = newPhoneInput.getText().toString().trim();
-		if (!ValidateUtil.isValidPhone(phone)) {
+		if (!ValidateUtil.isMobile(phone)) {
 			codeButton.a(1);
 			ToastUtil.showShortToast("请输入有效的手机号！");
 			return;
@@ -38,7 +38,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 		// Stored only after validation, and used later by changePhone even if the input field is
 		// edited afterwards.
 		newPhone = phone;
-		requestData(getApi().sendNewMobileCode(phone), new ResponseCallback() {
+		requestData(getApi().getNewMobileVcode(phone), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				codeButton.a();
@@ -61,7 +61,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 		showLoading();
 		submitButton.setEnabled(false);
 		// Sends newPhone as captured at code time; it is null when no code was ever requested.
-		requestData(getApi().changeMobile(MyApp.getInstance().getUserInfo().getMobile(), newPhone, code), new ResponseCallback() {
+		requestData(getApi().saveMobile(MyApp.getInstance().getUserInfo().getMobile(), newPhone, code), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				dismissLoading();
@@ -108,7 +108,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onContentReady() {
-		initToolbar();
+		showBackButton();
 		setTitleRes(R.string.title_change_phone);
 		mobileText.setText(MyApp.getInstance().getUserInfo().getMobile());
 	}

@@ -28,7 +28,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 		if (!isRefresh) showLoading();
 		// Runs before the request so getCurrentPage() below reads the page this call should fetch.
 		recyclerView.x();
-		requestData(getApi().getCollectionList(recyclerView.getCurrentPage()), new ResponseCallback() {
+		requestData(getApi().getFavoriteList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				setContentVisible(true);
@@ -85,14 +85,14 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 	@Override
 	protected void onContentReady() {
 		setTitleRes(R.string.title_collection);
-		initToolbar();
+		showBackButton();
 		IRecyclerViewUtil.setupRecyclerView(getSelf(), recyclerView, android.R.color.transparent, 0);
 		setLoading(false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		requestData(getApi().getCollectionList(recyclerView.getCurrentPage()), new ResponseCallback() {
+		requestData(getApi().getFavoriteList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.cn.belnotix.baselib.util.ImageLoader;
@@ -29,7 +30,7 @@ import com.renvolio.vt.signup.bean.RemainTimeInfo;
 import com.renvolio.vt.signup.bean.ReplyListInfo;
 import com.renvolio.vt.signup.bean.VideoPlayInfo;
 import com.renvolio.vt.signup.bean.VideoPlayPageInfo;
-import com.renvolio.vt.signup.fragment.CommentDialogFragment;
+import com.renvolio.vt.signup.fragment.CommentReplyDialog;
 import com.renvolio.vt.signup.event.EventMessage;
 import com.renvolio.vt.signup.b.callback.ActionCallback;
 import com.renvolio.vt.signup.b.c.presenter.PlayerPresenter;
@@ -172,9 +173,9 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         initPlayList();
         IRecyclerViewUtil.setupRecyclerView(this, recyclerView, android.R.color.transparent, 0);
         commentAdapter = new CommentMultiTypeAdapter(this, items);
-        commentAdapter.a(new b.b.a.c.a.b_2.f_2() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b.b.a.c.a.b_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Adapter positions are offset by 2 from `items` (the header slots of
                 // IRecyclerView), so position i maps to items[i - 2]. Changing the header count
                 // breaks every index in this handler and in the comment-tab scroll.
@@ -274,16 +275,18 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         });
         recyclerView.setIAdapter(commentAdapter);
         recyclerView.setRefreshing(false);
-        // Load-more is turned off at first, so comments are not fetched here. `onLoadMore` pages
-        // them in, and `IRecyclerViewUtil.updateLoadMoreState` re-enables paging from the returned
-        // page.
+        // Load-more is turned off at first; the first page of comments is fetched here through
+        // `onLoadMore`, and `IRecyclerViewUtil.updateLoadMoreState` re-enables paging from the
+        // returned page.
         recyclerView.setLoadMoreEnabled(false);
         recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+        onLoadMore();
     }
 
     private void initPlayList() {
-        // Video entries must occupy the front of `items`. `videoItemCount` marks where comments
-        // begin, and comment insertion and the comment-tab scroll both depend on it.
+        // Video entries must occupy the front of `items`. `videoItemCount` marks where the
+        // comment-title row and the comments begin, and comment insertion and the comment-tab
+        // scroll both depend on it.
         UiUtil.markListPositions(pageInfo.getPlayList());
         for (int i = 0; i < pageInfo.getPlayList().size(); i++) {
             VideoPlayInfo info = (VideoPlayInfo) pageInfo.getPlayList().get(i);
@@ -293,6 +296,9 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
             items.add(info);
         }
         videoItemCount = items.size();
+        commentTitle = new CommentTitleInfo();
+        commentTitle.setNum(pageInfo.getCommentSize());
+        items.add(commentTitle);
     }
 
     private void bindPageInfo() {
@@ -462,7 +468,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
 
     private void showCommentDialog(String hint, String replyKeyId) {
         if (checkLogin(true)) {
-            CommentDialogFragment dialogFragment = CommentDialogFragment.newInstance(hint, replyKeyId);
+            CommentReplyDialog dialogFragment = CommentReplyDialog.newInstance(hint, replyKeyId);
             dialogFragment.show(getFragmentManager(), "CommentDialogFragment");
         }
     }
@@ -526,7 +532,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
                     // clears the overdue block and resumes from `seekPosition`.
                     RemainTimeInfo info = (RemainTimeInfo) msg.getValue();
                     overdue = false;
-                    videoPlayer.setRemainTime(info.getRemainPlayTime());
+                    videoPlayer.setRemainTime(info.getRemainPlayTime() * 1000);
                     applyRemainTime(info.getRemainPlayTime());
                 }
                 break;
@@ -612,24 +618,24 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onCommentsLoaded(CommentListInfo data) {
+    public void onCommentList(CommentListInfo data) {
         items.addAll(data.getList());
         commentAdapter.notifyDataSetChanged();
         IRecyclerViewUtil.updateLoadMoreState(recyclerView, data.getPage());
     }
 
     @Override
-    public void onCommentsLoadFailed(int code, String message) {
+    public void onCommentListError(int code, String message) {
         recyclerView.setRefreshing(false);
     }
 
     @Override
-    public void onVideoInfoFailed(int code, String message) {
+    public void onPlayTimeError(int code, String message) {
         showErrorState(true);
     }
 
     @Override
-    public String getDraft() {
+    public String getContent() {
         if (replyDrafts == null) {
             replyDrafts = new HashMap<>();
         }
@@ -654,7 +660,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void saveDraft(String content) {
+    public void onError(String content) {
         //保存用户草稿
         if (replyPanel.getVisibility() == android.view.View.VISIBLE) {
             // The save path ignores `replyToKeyId`. A draft typed as a reply from the main list is
@@ -682,7 +688,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onCommentSubmit(String content, String replyToId) {
+    public void onResult(String content, String replyToId) {
         showLoading();
         if (replyToId != null) {
             // The draft is stored again on submit, so text typed in the dialog survives if sending
@@ -696,27 +702,28 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onCommentAddFailed(int code, String message) {
+    public void onAddCommentError(int code, String message) {
         hideLoading();
     }
 
     @Override
-    public void onReplyAddFailed(int code, String message) {
+    public void onReplyError(int code, String message) {
+        hideLoading();
+        onRepliesLoadFailed(code, message);
+    }
+
+    @Override
+    public void onFavoriteError(int code, String message) {
         hideLoading();
     }
 
     @Override
-    public void onFavoriteFailed(int code, String message) {
-        hideLoading();
-    }
-
-    @Override
-    public void onPageInfoFailed(int code, String message) {
+    public void onVideoPageError(int code, String message) {
         showErrorState(true);
     }
 
     @Override
-    public void onPageInfoLoaded(VideoPlayPageInfo data) {
+    public void onVideoPage(VideoPlayPageInfo data) {
         pageInfo = data;
         populateContent();
         // `setLoading(true)` is called here a second time after `populateContent`, which already
@@ -725,7 +732,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onReplyAdded(String replyToId, CommentInfo.SubCommentInfo reply) {
+    public void onSubCommentAdded(String replyToId, CommentInfo.SubCommentInfo reply) {
         hideLoading();
 
         // The reply-target fields are cleared only if this reply is for them, so a late response
@@ -813,7 +820,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onCommentDetailLoaded(CommentInfo info) {
+    public void onCommentDetail(CommentInfo info) {
         currentComment = info;
         replyHeader.setVisibility(View.VISIBLE);
         replyRecyclerView.setVisibility(View.VISIBLE);
@@ -839,15 +846,29 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onRepliesLoaded(ReplyListInfo data) {
+    public void onReplyList(ReplyListInfo data) {
         subComments.addAll(data.getList());
         subCommentAdapter.notifyDataSetChanged();
         IRecyclerViewUtil.updateLoadMoreState(replyRecyclerView, data.getTotal());
     }
 
-    @Override
     public void onRepliesLoadFailed(int code, String message) {
         replyRecyclerView.setRefreshing(false);
+    }
+
+    @Override
+    public void onUnfavoriteError(int code, String message) {
+        hideLoading();
+    }
+
+    @Override
+    public void onPlayTimeRecorded() {
+    }
+
+    // Stored play times are uploaded (or there were none), so the page loads now.
+    @Override
+    public void onLoginRequired() {
+        presenter.loadVideoPage(videoId);
     }
 
     @Override
@@ -870,7 +891,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     }
 
     @Override
-    public void onCommentDetailFailed(int code, String message) {
+    public void onCommentDetailError(int code, String message) {
         replyRecyclerView.setRefreshing(false);
         progressBar.setVisibility(View.GONE);
         replyRecyclerView.setVisibility(View.GONE);

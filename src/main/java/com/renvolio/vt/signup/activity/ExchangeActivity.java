@@ -73,7 +73,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
             // and the new remaining time is broadcast; without one the plain activation call is
             // used and nothing is posted.
             if (userId != null) {
-                requestData(getApi().activateCodeForUser(userId, code), new ResponseCallback() {
+                requestData(getApi().activateCourse(userId, code), new ResponseCallback() {
 
                     @Override
                     public void onSuccess2(String data) {
@@ -82,7 +82,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                         // 1006, so listeners for that code get the updated remaining time before
                         // this screen closes.
                         RemainTimeInfo remainTimeInfo = new Gson().fromJson(data, RemainTimeInfo.class);
-                        EventBus.getDefault().a(new EventMessage(remainTimeInfo, 1006));
+                        EventBus.getDefault().post(new EventMessage(remainTimeInfo, 1006));
                         finish();
                         ToastUtil.showShort("激活成功！");
                     }
@@ -95,7 +95,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             } else {
-                requestData(getApi().activateCode(code), new ResponseCallback() {
+                requestData(getApi().getActiveOne(code), new ResponseCallback() {
 
                     @Override
                     public void onSuccess2(String data) {

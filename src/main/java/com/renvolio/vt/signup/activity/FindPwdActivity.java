@@ -7,7 +7,7 @@ import cn.peldetec.countdown_library.CountDownButton;
 
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.b.api.ResponseCallback;
@@ -76,7 +76,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
      */
     private void sendCode() {
         phone = phoneEdit.getText().toString().trim();
-        if (!ValidateUtil.isPhoneNumber(phone)) {
+        if (!ValidateUtil.isMobile(phone)) {
             // An invalid number stops here before any request, and the countdown button is reset
             // with a(1) so it can be pressed again.
             countDownButton.a(1);
@@ -86,7 +86,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         // The logged-in and logged-out states use different send-code endpoints; checkLogin(false)
         // is used only to choose between them.
         if (checkLogin(false)) { // 已登录
-            requestData(getApi().sendCodeLoggedIn(phone), new ResponseCallback() {
+            requestData(getApi().getPwdVcode(phone), new ResponseCallback() {
 
                 @Override
                 public void onSuccess2(String data) {
@@ -103,7 +103,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else { // 未登录
-            requestData(getApi().sendCode(phone), new ResponseCallback() {
+            requestData(getApi().sendPwdVcode(phone), new ResponseCallback() {
 
                 @Override
                 public void onSuccess2(String data) {
@@ -156,7 +156,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         // submission; on success the screen closes.
         submitButton.setEnabled(false);
         if (checkLogin(false)) { // 已登录
-            requestData(getApi().resetPasswordLoggedIn(phone, code, newPassword, confirmPassword), new ResponseCallback() {
+            requestData(getApi().getBackPassword(phone, code, newPassword, confirmPassword), new ResponseCallback() {
 
                 @Override
                 public void onSuccess2(String data) {

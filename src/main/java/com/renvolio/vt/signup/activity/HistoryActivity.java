@@ -3,8 +3,8 @@ package com.renvolio.vt.signup.activity;
 import android.view.View;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.b_2;
-import com.aspsine.irecyclerview.d_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
@@ -18,12 +18,12 @@ import com.google.gson.Gson;
 import java.io.Serializable;
 import java.util.List;
 
-import recycler.lib.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 历史记录
  */
-public class HistoryActivity extends BaseActivity implements b_2, d_2 {
+public class HistoryActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
 
     private IRecyclerView recyclerView; // 列表控件
     private VideoAdapter adapter;
@@ -66,7 +66,7 @@ public class HistoryActivity extends BaseActivity implements b_2, d_2 {
         // x() is called before the page number is read, so the request below uses whatever page
         // state it leaves.
         recyclerView.x();
-        requestData(getApi().getHistoryList(recyclerView.getCurrentPage()), new ResponseCallback() {
+        requestData(getApi().getPlayHistory(recyclerView.getCurrentPage()), new ResponseCallback() {
 
             @Override
             public void onSuccess2(String data) {
@@ -77,10 +77,10 @@ public class HistoryActivity extends BaseActivity implements b_2, d_2 {
                 // Each full load builds a new adapter over a new list, replacing earlier pages,
                 // instead of appending.
                 adapter = new VideoAdapter(getSelf(), videoList);
-                adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(QuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         List list = adapter.getData();
                         // 减去列表头部占用的位置
                         if (list.get(position - 2) instanceof VideoInfo) {
@@ -102,10 +102,10 @@ public class HistoryActivity extends BaseActivity implements b_2, d_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
         // Load more reads the current page from the view and appends the results to the list from
         // the last full load, so a full load must have succeeded first or videoList is null.
-        requestData(getApi().getHistoryList(recyclerView.getCurrentPage()), new ResponseCallback() {
+        requestData(getApi().getPlayHistory(recyclerView.getCurrentPage()), new ResponseCallback() {
 
             @Override
             public void onSuccess2(String data) {

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.cn.belnotix.baselib.util.FileUtil;
-import com.cn.belnotix.baselib.util.SharedPrefsHelper;
+import com.renvolio.vt.signup.util.PrefsStore;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private ClearEditText passwordEdit; // 密码
     private CheckBox rememberCheckBox;
 
-    private SharedPrefsHelper prefs;
+    private PrefsStore prefs;
 
     @Override
     protected int getLayoutId() {
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // The preferences file and key are both "username"; the saved value fills the phone field
         // each time this screen opens.
-        prefs = new SharedPrefsHelper("username");
+        prefs = new PrefsStore("username");
 
         FileUtil.logDebug("xmlUtil.getString(Const.USERNAME):" + prefs.getString("username"));
 
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MyApp.getInstance().saveUserInfo(userInfo);
                 // 记住账号
                 prefs.putString("username", rememberCheckBox.isChecked() ? phone : "");
-                EventBus.getDefault().a(new EventMessage(1004));
+                EventBus.getDefault().post(new EventMessage(1004));
                 finish();
             }
 

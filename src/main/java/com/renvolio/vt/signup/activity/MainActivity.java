@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cn.belnotix.baselib.util.SharedPrefsHelper;
+import com.renvolio.vt.signup.util.PrefsStore;
 import com.renvolio.vt.signup.BaseFragment;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.fragment.HomeFragment;
@@ -14,7 +14,7 @@ import com.renvolio.vt.signup.fragment.VideoFragment;
 import com.renvolio.vt.signup.util.ToastUtil;
 import com.renvolio.vt.signup.util.ValueUtil;
 
-import image.crop.library.model.PhotoResult;
+import org.devio.takephoto.model.TResult;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -68,7 +68,7 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
         selectTab(0);
         buildCropConfig();
         // 第一次启动应用时
-        SharedPrefsHelper xmlUtil = new SharedPrefsHelper("first_launch");
+        PrefsStore xmlUtil = new PrefsStore("first_launch");
         // The first-launch key is blank only on the first run, so the login prompt appears once;
         // the key is written right after so later starts skip it.
         if (!ValueUtil.isNotBlank(xmlUtil.getString("first_launch"))) {
@@ -122,11 +122,11 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPhotoReady(PhotoResult imageCropper) {
+    public void onPhotoReady(TResult imageCropper) {
         // A picked photo is passed on only if the "my" tab has been created; before that it is
         // dropped.
         if (myFragment != null) {
-            myFragment.onPhotoResult(imageCropper);
+            myFragment.uploadAvatar(imageCropper);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.b.api.ResponseCallback;
@@ -88,7 +88,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         // Both the new password and its confirmation are sent; the server receives the original
         // values, not the comparison result.
         showLoading();
-        requestData(getApi().modifyPassword(oldPwd, newPwd, confirmPwd), new ResponseCallback() {
+        requestData(getApi().savePassword(oldPwd, newPwd, confirmPwd), new ResponseCallback() {
 
             @Override
             public void onSuccess2(String data) {

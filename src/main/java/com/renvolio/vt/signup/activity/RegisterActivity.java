@@ -8,7 +8,7 @@ import cn.peldetec.countdown_library.CountDownButton;
 
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
-import com.cn.belnotix.baselib.view.ClearEditText;
+import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.b.api.ResponseCallback;
@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        requestData(getApiService().sendRegisterCode(phoneNumber), new ResponseCallback() {
+        requestData(getApi().sendRegisterVcode(phoneNumber), new ResponseCallback() {
             @Override
             public void onSuccess2(String result) {
                 ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
@@ -103,7 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         registerButton.setEnabled(false);
         showLoading();
         // phoneNumber is null if no code was ever requested on this screen.
-        requestData(getApiService().register(name, phoneNumber, code, newPassword, confirm),
+        requestData(getApi().register(name, phoneNumber, code, newPassword, confirm),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {

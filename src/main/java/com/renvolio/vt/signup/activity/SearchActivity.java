@@ -18,6 +18,7 @@ import com.renvolio.vt.signup.bean.VideoInfo;
 import com.renvolio.vt.signup.bean.VideoListInfo;
 import com.renvolio.vt.signup.util.UiUtil;
 import com.google.gson.Gson;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -56,7 +57,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
         historyList = UiUtil.getSearchHistory();
         FileUtil.logDebug("historyList:" + historyList.size());
 
-        if (ValidateUtil.hasItems(historyList)) {
+        if (ValidateUtil.isNotEmpty(historyList)) {
             historyLayout.setVisibility(View.VISIBLE);
 
             historyLabels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
@@ -139,7 +140,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
     public void onLoadMore() {
         // Appends the next page to the current list. It uses the keyword stored by the last
         // search, not the current text in the search box.
-        requestData(getApiService().searchVideos(keyword, recyclerView.getCurrentPage()),
+        requestData(getApi().searchByKeywords(keyword, recyclerView.getCurrentPage()),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
@@ -194,7 +195,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
         }
         // The keyword is stored only for non-empty searches. Retry and load-more reuse this value.
         this.keyword = keyword;
-        requestData(getApiService().searchVideos(keyword, recyclerView.getCurrentPage()),
+        requestData(getApi().searchByKeywords(keyword, recyclerView.getCurrentPage()),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
@@ -210,18 +211,18 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
                         videoList = video.getList();
                         UiUtil.markListPositions(videoList);
                         adapter = new VideoAdapter(getSelf(), videoList);
-                        adapter.a(new b.b.a.c.a.b_2.f_2() {
+                        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
-                            public void a(b.b.a.c.a.b_2 adapter,
+                            public void onItemClick(BaseQuickAdapter adapter,
                                                           View view, int position) {
                                 // Subtracts 2 from the clicked position before indexing into the
                                 // adapter's list, for example position 3 reads item 1. The
                                 // instanceof check skips items that are not videos.
                                 int pos = position - 2;
-                                List list = adapter.a();
+                                List list = adapter.getData();
                                 if (list.get(pos) instanceof VideoInfo) {
                                     VideoInfo videoInfo =
-                                            (VideoInfo) adapter.a().get(pos);
+                                            (VideoInfo) adapter.getData().get(pos);
                                     startActivityWithSerializable((Serializable) videoInfo.getKeyId(), DetailPlayerActivity.class);
                                 }
                             }

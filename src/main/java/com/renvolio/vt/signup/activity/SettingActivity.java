@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.ImageLoader;
-import com.cn.belnotix.baselib.util.TextViewUtil;
+import com.renvolio.vt.signup.util.TextViewUtil;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.cn.belnotix.baselib.view.DialogHelper;
 import com.cn.belnotix.baselib.view.dialog.ListDialog;
 import com.cn.belnotix.baselib.view.dialog.ListDialogListener;
-import com.cn.belnotix.baselib.view.dialog.item.ListDialogItem;
+import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.event.EventMessage;
@@ -24,7 +24,7 @@ import com.renvolio.vt.signup.b.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.PlayTimeInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
 
-import f.a.a.c.j;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,24 +139,24 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     protected void buildCropConfig() {
         // The action sheet is built once and reused for later taps.
         if (actionSheet == null) {
-            List<ListDialogItem> items = new ArrayList<>();
-            items.add(new ListDialogItem(
+            List<DropDownItem> items = new ArrayList<>();
+            items.add(new DropDownItem(
                     getString(R.string.action_take_photo), R.string.action_take_photo));
-            items.add(new ListDialogItem(getString(R.string.action_choose_photo),
+            items.add(new DropDownItem(getString(R.string.action_choose_photo),
                     R.string.action_choose_photo));
 
             actionSheet = new ListDialog(this, items, new ListDialogListener() {
                 @Override
-                public void onItemSelected(int index, ListDialogItem item) {
+                public void onItemSelected(int index, DropDownItem item) {
                     // The item value stores the string resource id, which is parsed back to an int
                     // to choose the action.
                     int itemId = Integer.parseInt(item.getValue());
                     switch (itemId) {
                         case R.string.action_take_photo:
-                            takeCroppedPhoto();
+                            choosePhoto();
                             break;
                         case R.string.action_choose_photo:
-                            choosePhoto();
+                            takeCroppedPhoto();
                             break;
                         default:
                             break;
@@ -168,20 +168,20 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPhotoReady(j result) {
+    public void onPhotoReady(TResult result) {
         showLoading();
         requestData(
-                getApiService().uploadAvatar(FileUtil.createFilePart(
-                        "file", result.a().a())),
+                getApi().saveAvatar(FileUtil.createFilePart(
+                        "file", result.getImage().getOriginalPath())),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
                         dismissLoading();
                         MyApp.getInstance().getUserInfo().setAvatar(result);
-                        // The updated user info is passed back to setUserInfo after changing the
+                        // The updated user info is passed back to saveUserInfo after changing the
                         // avatar. Event 1002 is then posted to notify other screens of the new
                         // avatar.
-                        MyApp.getInstance().setUserInfo(
+                        MyApp.getInstance().saveUserInfo(
                                 MyApp.getInstance().getUserInfo());
                         avatarLoader.load(avatarView,
                                 MyApp.getInstance().getUserInfo().getAvatar());
@@ -209,12 +209,10 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     public void syncPlayTime() {
         if (checkLogin(false)) {
             List<PlayTimeInfo> list = getPlayTimeStore().getPlayTimes();
-            if (ValidateUtil.hasItems(list)) {
-                for (final PlayTimeInfo play : list) {
-                    // Starts a report for every entry at once, and each success calls syncPlayTime
-                    // again, so several reports for the same entry can be in flight together.
-                    reportPlayTime(play.getId(), play.getPlayTime());
-                }
+            if (ValidateUtil.isNotEmpty(list)) {
+                // One entry per pass: each success removes it and calls syncPlayTime again.
+                PlayTimeInfo play = list.get(0);
+                reportPlayTime(play.getId(), play.getPlayTime());
             } else {
                 logout();
             }
@@ -225,7 +223,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
 
     private void reportPlayTime(final String id, long playTime) {
         // The stored play time is divided by 1000 before sending, for example 65000 becomes 65.
-        requestData(getApiService().reportPlayTime(id, playTime / 1000),
+        requestData(getApi().addPlayTime(id, playTime / 1000),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
@@ -243,13 +241,13 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     }
 
     private void logout() {
-        requestData(getApiService().logout(), new ResponseCallback() {
+        requestData(getApi().logout(), new ResponseCallback() {
             @Override
             public void onSuccess2(String result) {
                 dismissLoading();
                 // The user info is cleared before event 1005 is posted, so receivers already see
                 // the logged-out state.
-                MyApp.getInstance().setUserInfo(null);
+                MyApp.getInstance().saveUserInfo(null);
                 EventBus.getDefault().post(new EventMessage(1005));
                 finish();
             }
@@ -275,9 +273,9 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
         nicknameEdit.setSelection(nicknameEdit.getText().length());
         nicknameEdit.setTextColor(getResources().getColor(
                 R.color.textColorPrimary));
-        dialog.setCustomView(nicknameEdit);
+        dialog.setView(nicknameEdit);
 
-        dialog.setOnConfirmListener(new DialogInterface.OnClickListener() {
+        dialog.setSureAndCancelButtons(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 final String nickname = nicknameEdit.getText().toString()
@@ -295,13 +293,13 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
 
     private void updateNickname(final String nickname) {
         showLoading();
-        requestData(getApiService().updateNickname(nickname),
+        requestData(getApi().saveNickname(nickname),
                 new ResponseCallback() {
                     @Override
                     public void onSuccess2(String result) {
                         nicknameView.setText(nickname);
                         MyApp.getInstance().getUserInfo().setNikeName(nickname);
-                        MyApp.getInstance().setUserInfo(MyApp.getInstance().getUserInfo());
+                        MyApp.getInstance().saveUserInfo(MyApp.getInstance().getUserInfo());
                         EventBus.getDefault().post(
                                 new EventMessage(nickname, 1003));
                         dismissLoading();

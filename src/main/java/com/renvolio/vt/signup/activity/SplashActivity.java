@@ -47,11 +47,11 @@ public class SplashActivity extends BaseActivity {
         logoView.setImageResource(R.drawable.ic_loading_animation);
         appNameView.setText(R.string.app_name);
 
-        // Opens MainActivity after 1000 ms; the true argument is passed through to startPage.
+        // Opens MainActivity after 1000 ms; the true argument finishes this page.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startPage(MainActivity.class, null, true);
+                startPageWithBundle(MainActivity.class, null, true);
             }
         }, 1000);
     }

@@ -24,9 +24,9 @@ public class WebActivity extends BaseActivity {
         showLeftIcon(R.drawable.ic_action_back);
         setLeftTitleRes(R.string.app_name);
 
-        // The URL comes from the extra named by getExtraString(). If it is missing or empty, the
+        // The URL is the extra that startActivityWithString put. If it is missing or empty, the
         // screen closes immediately.
-        url = getIntent().getStringExtra(getExtraString());
+        url = getExtraString();
         if (ValidateUtil.isNotEmpty(url)) {
             initWebView();
             webView.loadUrl(url);

@@ -77,7 +77,7 @@ public class CommentMultiTypeAdapter extends BaseMultiItemQuickAdapter {
                                 // DetailPlayerActivity; otherwise the exception is logged and
                                 // nothing opens.
                                 try {
-                                    ((DetailPlayerActivity) context).showCommentReplies(commentInfo);
+                                    ((DetailPlayerActivity) context).showSubComments(commentInfo);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

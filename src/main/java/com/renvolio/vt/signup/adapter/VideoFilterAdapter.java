@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.belnotix.baselib.util.ImageLoader;
-import com.cn.belnotix.baselib.view.dialog.model.ListDialogItem;
+import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.activity.WebActivity;
 import com.renvolio.vt.signup.bean.ADImg;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Video list with banner (5), filter bar (8), ad image (9) and video rows (7); selected filter
+ * Video list with banner (5), filter bar (9), ad image (8) and video rows (7); selected filter
  * values live here and are read by the fragment through the getters.
  */
 public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
@@ -65,8 +65,8 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
         super(list);
         // item view types
         addItemType(5, R.layout.banner_layout);
-        addItemType(8, R.layout.filter_layout);
-        addItemType(9, R.layout.adv_image_layout);
+        addItemType(9, R.layout.filter_layout);
+        addItemType(8, R.layout.adv_image_layout);
         addItemType(7, R.layout.video_item_layout);
 
         this.fragment = fragment;
@@ -123,7 +123,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
 
             sectionMenu.setOnItemSelectedListener(new DropDownGridMenu.ItemSelectedListener() {
                 @Override
-                public void onItemSelected(int rowPos, ListDialogItem selectedItem) {
+                public void onItemSelected(int rowPos, DropDownItem selectedItem) {
                     // Each selection stores the chosen value, then asks the fragment to reload, so
                     // the new value is visible to the getters during the refresh.
                     section = selectedItem.getValue();
@@ -133,7 +133,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
 
             subjectMenu.setOnItemSelectedListener(new DropDownGridMenu.ItemSelectedListener() {
                 @Override
-                public void onItemSelected(int rowPos, ListDialogItem selectedItem) {
+                public void onItemSelected(int rowPos, DropDownItem selectedItem) {
                     subject = selectedItem.getValue();
                     fragment.refreshVideoList();
                 }
@@ -141,7 +141,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
 
             yearMenu.setOnItemSelectedListener(new DropDownGridMenu.ItemSelectedListener() {
                 @Override
-                public void onItemSelected(int rowPos, ListDialogItem selectedItem) {
+                public void onItemSelected(int rowPos, DropDownItem selectedItem) {
                     year = selectedItem.getValue();
                     fragment.refreshVideoList();
                 }
@@ -149,7 +149,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
 
             quarterMenu.setOnItemSelectedListener(new DropDownGridMenu.ItemSelectedListener() {
                 @Override
-                public void onItemSelected(int rowPos, ListDialogItem selectedItem) {
+                public void onItemSelected(int rowPos, DropDownItem selectedItem) {
                     quarter = selectedItem.getValue();
                     fragment.refreshVideoList();
                 }
@@ -162,10 +162,10 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
     /**
      * hint is not used; a null infoList throws a NullPointerException.
      */
-    private List<ListDialogItem> toFilterItems(List<TextValueInfo> infoList, String hint) {
-        List<ListDialogItem> itemList = new ArrayList<>();
+    private List<DropDownItem> toFilterItems(List<TextValueInfo> infoList, String hint) {
+        List<DropDownItem> itemList = new ArrayList<>();
         for (TextValueInfo info : infoList) {
-            itemList.add(new ListDialogItem(info.getText(), info.getValue(), false));
+            itemList.add(new DropDownItem(info.getText(), info.getValue(), false));
         }
 
         return itemList;

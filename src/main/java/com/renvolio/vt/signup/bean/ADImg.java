@@ -1,11 +1,11 @@
 package com.renvolio.vt.signup.bean;
 
-import b.b.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row for an adapter keyed by item type; this bean reports type 8.
  */
-public class ADImg implements a_2 {
+public class ADImg implements MultiItemEntity {
     private String bannerUrl;
 
     public ADImg(String bannerUrl) {

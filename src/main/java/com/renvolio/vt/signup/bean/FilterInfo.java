@@ -1,13 +1,13 @@
 package com.renvolio.vt.signup.bean;
 
-import b.b.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * Filter options for year, quarter, section and category lists; shown as row type 9.
  */
-public class FilterInfo implements a_2 {
+public class FilterInfo implements MultiItemEntity {
     private List<TextValueInfo> yearList;
     private List<TextValueInfo> quarterList;
     private List<TextValueInfo> learingSectionList;

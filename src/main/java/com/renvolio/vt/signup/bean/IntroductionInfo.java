@@ -1,11 +1,11 @@
 package com.renvolio.vt.signup.bean;
 
-import b.b.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Marker row with item type 1 and no data of its own.
  */
-public class IntroductionInfo implements a_2 {
+public class IntroductionInfo implements MultiItemEntity {
 
     @Override
     public int getItemType() {

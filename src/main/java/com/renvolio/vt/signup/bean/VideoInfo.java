@@ -1,10 +1,10 @@
 package com.renvolio.vt.signup.bean;
 
-import b.b.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class VideoInfo extends ShowStatusInfo implements a_2, Serializable {
+public class VideoInfo extends ShowStatusInfo implements MultiItemEntity, Serializable {
     private String year;
     private String cate;
     private String pic;

@@ -1,12 +1,12 @@
 package com.renvolio.vt.signup.bean;
 
-import b.b.a.c.a.e.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One playlist row. The current and isChecked fields are client-side state that the list updates
  * as the user picks a video.
  */
-public class VideoPlayInfo extends ShowStatusInfo implements a_2 {
+public class VideoPlayInfo extends ShowStatusInfo implements MultiItemEntity {
     /**
      * name : string
      * playUrl : {"SD":"string","HD":"string"}

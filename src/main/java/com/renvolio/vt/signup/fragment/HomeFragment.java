@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.b_2;
-import com.aspsine.irecyclerview.d_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.renvolio.vt.signup.BaseFragment;
 import com.renvolio.vt.signup.R;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * describe:首页fragment
  */
-public class HomeFragment extends BaseFragment implements View.OnClickListener, d_2, b_2 {
+public class HomeFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private ImageView logoImage;
     private View searchView;
@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Rows in display order: an optional banner, then the recommend header, then the videos;
      * rebuilt on every full load and extended by load-more.
      */
-    private List<b.b.a.c.a.e.a_2> items;
+    private List<com.chad.library.adapter.base.entity.MultiItemEntity> items;
     private HomeMultiTypeAdapter adapter;
 
     @Override
@@ -103,10 +103,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
         // Both a first load and a pull-to-refresh land here; only the first shows the full-screen
         // loading state.
-        request(getApi().getHomeList(recyclerView.getCurrentPage()), new ResponseCallback() {
+        requestData(getApi().getHomeList(recyclerView.getCurrentPage()), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
-                HomeFragment.this.showContent(true);
+                HomeFragment.this.setContentVisible(true);
                 HomePageInfo homePageInfo = new Gson().fromJson(info, HomePageInfo.class);
                 // A fresh list and a fresh adapter each time, so a reload never keeps rows from
                 // the previous one.
@@ -124,17 +124,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     items.addAll(homePageInfo.getVideoList().getList());
                 }
                 adapter = new HomeMultiTypeAdapter(HomeFragment.this,items);
-                adapter.a(new b.b.a.c.a.b_2.f_2() {
+                adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b.b.a.c.a.b_2 adapter, View view, int position) {
-                        List list = adapter.a();
+                    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                        List list = adapter.getData();
                         // The tap position is shifted back by 2 before indexing the adapter data;
                         // a row whose entry is not a VideoInfo opens nothing.
                         position = position - 2;
                         Object o = list.get(position);
                         if (o instanceof VideoInfo) {
-                            VideoInfo course = (VideoInfo) adapter.a().get(position);
-                            openActivityWithId(course.getKeyId(), DetailPlayerActivity.class);
+                            VideoInfo course = (VideoInfo) adapter.getData().get(position);
+                            startActivityWithString(course.getKeyId(), DetailPlayerActivity.class);
                         }
                     }
                 });
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(int code, String msg) {
-                showError(true);
+                showNetError(true);
             }
         });
 
@@ -167,8 +167,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Load-more: appends the next page to the existing items and reuses the current adapter.
      */
     @Override
-    public void b() {
-        request(getApi().getHomeList( recyclerView.getCurrentPage()), new ResponseCallback() {
+    public void onLoadMore() {
+        requestData(getApi().getHomeList( recyclerView.getCurrentPage()), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 HomePageInfo homePageInfo = new Gson().fromJson(info, HomePageInfo.class);
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean isAutoRefreshEnabled() {
+    public boolean isToolbarVisible() {
         return false;
     }
 }

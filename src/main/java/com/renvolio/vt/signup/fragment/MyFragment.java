@@ -14,9 +14,9 @@ import com.cn.belnotix.baselib.util.ImageLoader;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.cn.belnotix.baselib.view.DialogHelper;
-import com.cn.belnotix.baselib.view.listdialog.ListDialog;
-import com.cn.belnotix.baselib.view.listdialog.ListDialogListener;
-import com.cn.belnotix.baselib.view.listdialog.bean.ListDialogItem;
+import com.cn.belnotix.baselib.view.dialog.ListDialog;
+import com.cn.belnotix.baselib.view.dialog.ListDialogListener;
+import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
 import com.cn.belnotix.baselib.view.shape_imgview.CustomShapeImageView;
 import com.renvolio.vt.signup.BaseFragment;
 import com.renvolio.vt.signup.MyApp;
@@ -38,7 +38,7 @@ import com.renvolio.vt.signup.bean.PlayTimeInfo;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
 
-import f.a.a.c.j;
+import org.devio.takephoto.model.TResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initViews() {
-        setTitleText(R.string.my);
+        EventBus.getDefault().register(this);
+        setTitleRes(R.string.my);
         logoutButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         logoutButton.getPaint().setAntiAlias(true);
         avatarLoader = new ImageLoader(this);
@@ -134,9 +135,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * refreshUserInfo.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
-        if (isPrepared()) {
+    public void onUserVisible() {
+        super.onUserVisible();
+        if (isContentLoaded()) {
             refreshUserInfo();
         }
     }
@@ -145,7 +146,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.agreementView:
-                openUrl("https://docs.example/ws/files/agreements/UserAgreements.html",getActivity(), WebActivity.class);
+                startActivityWithStringFrom("https://docs.example/ws/files/agreements/UserAgreements.html",getActivity(), WebActivity.class);
                 break;
             case R.id.exchangeLayout:
                 // Login-gated entries pass true to checkLogin; the passive state checks elsewhere
@@ -236,9 +237,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStart() {
         super.onStart();
-        if (isPrepared()) {
+        if (isContentLoaded()) {
             refreshUserInfo();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /*头像来源选择弹窗*/
@@ -246,19 +253,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // The picker dialog is built once and reused; item values hold the string resource ids
         // that the switch matches on.
         if (pickerDialog == null) {
-            List<ListDialogItem> pickerItems = new ArrayList<>();
-            pickerItems.add(new ListDialogItem(getString(R.string.camera), R.string.camera));
-            pickerItems.add(new ListDialogItem(getString(R.string.album), R.string.album));
+            List<DropDownItem> pickerItems = new ArrayList<>();
+            pickerItems.add(new DropDownItem(getString(R.string.camera), R.string.camera));
+            pickerItems.add(new DropDownItem(getString(R.string.album), R.string.album));
             pickerDialog = new ListDialog(getActivity(), pickerItems, new ListDialogListener() {
                 @Override
-                public void onItemClick(int index, ListDialogItem item) {
+                public void onItemSelected(int index, DropDownItem item) {
                     int itemId = Integer.parseInt(item.getValue());
                     switch (itemId) {
                         case R.string.camera:
-                            ((MainActivity) getActivity()).takePhoto();
+                            ((MainActivity) getActivity()).choosePhoto();
                             break;
                         case R.string.album:
-                            ((MainActivity) getActivity()).pickFromAlbum();
+                            ((MainActivity) getActivity()).takeCroppedPhoto();
                             break;
                         default:
                             break;
@@ -266,7 +273,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 }
             });
         }
-        pickerDialog.show(((MainActivity) getActivity()).getRootLayout());
+        pickerDialog.show(((MainActivity) getActivity()).getBaseLayout());
     }
 
     /**
@@ -276,13 +283,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void uploadPlayTimeAndLogout() {
         if (checkLogin(false)) {
             List<PlayTimeInfo> list = createPlayTimeStore().getPlayTimes();
-            // An upload is started for every stored entry at once, and each success re-enters this
-            // method. With two entries, the first success can see the list still holding one entry
-            // and start a further upload; logout runs only once a re-entry finds the list empty.
-            if (ValidateUtil.hasItems(list)) {
-                for (PlayTimeInfo info : list) {
-                    uploadPlayTime(info.getId(), info.getPlayTime());
-                }
+            // One stored entry is uploaded per pass, and each success re-enters this method;
+            // logout runs only once a re-entry finds the list empty.
+            if (ValidateUtil.isNotEmpty(list)) {
+                uploadPlayTime(list.get(0).getId(), list.get(0).getPlayTime());
             } else {
                 logout();
             }
@@ -293,43 +297,43 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     private void updateNickname(final String nickname) {
         showLoading();
-        request(getApi().saveNickname(nickname), new ResponseCallback() {
+        requestData(getApi().saveNickname(nickname), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 nicknameText.setText(nickname);
                 MyApp.getInstance().getUserInfo().setNikeName(nickname);
                 // Writes the changed user info back to the app so anything reading it later sees
                 // the new nickname.
-                MyApp.getInstance().setUserInfo(MyApp.getInstance().getUserInfo());
+                MyApp.getInstance().saveUserInfo(MyApp.getInstance().getUserInfo());
                 // Event code 1003 carries the new nickname for other screens.
                 EventBus.getDefault().post(new EventMessage(nickname,1003));
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
 
-    public void uploadAvatar(j result) {
+    public void uploadAvatar(TResult result) {
         showLoading();
-        request(getApi().saveAvatar(FileUtil.createFilePart("file", result.a().a())), new ResponseCallback() {
+        requestData(getApi().saveAvatar(FileUtil.createFilePart("file", result.getImage().getOriginalPath())), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
-                dismissLoading();
+                hideLoading();
                 // The response body is stored as the avatar and then loaded from the saved user
                 // info.
                 MyApp.getInstance().getUserInfo().setAvatar(info);
-                MyApp.getInstance().setUserInfo(MyApp.getInstance().getUserInfo());
+                MyApp.getInstance().saveUserInfo(MyApp.getInstance().getUserInfo());
                 avatarLoader.load(avatarView, MyApp.getInstance().getUserInfo().getAvatar());
                 EventBus.getDefault().post(new EventMessage(1002));
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -364,14 +368,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         if (checkLogin(false)) {
             loggedOutView.setVisibility(View.GONE);
             loggedInView.setVisibility(View.VISIBLE);
-            mobileText.setText(getLoginUser().getMobile());
-            nicknameText.setText(getLoginUser().getNickname());
-            avatarLoader.load(avatarView, getLoginUser().getAvatar());
+            mobileText.setText(getUserInfo().getMobile());
+            nicknameText.setText(getUserInfo().getNickname());
+            avatarLoader.load(avatarView, getUserInfo().getAvatar());
         } else {
             loggedInView.setVisibility(View.GONE);
             loggedOutView.setVisibility(View.VISIBLE);
         }
-        ((MainActivity) getActivity()).refreshUserState();
+        ((MainActivity) getActivity()).buildCropConfig();
     }
 
     private PrefsStore createPlayTimeStore() {
@@ -383,7 +387,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private void uploadPlayTime(final String courseCode, long playTime) {
         // The stored play time is divided by 1000 before upload, e.g. 90500 becomes 90, so any
         // fraction below 1000 is dropped.
-        request(getApi().addPlayTime(courseCode,playTime / 1000), new ResponseCallback() {
+        requestData(getApi().addPlayTime(courseCode,playTime / 1000), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 createPlayTimeStore().removeKey(courseCode);
@@ -393,28 +397,28 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(int code, String msg) {
                 logoutButton.setEnabled(true);
-                dismissLoading();
+                hideLoading();
                 ToastUtil.showShortToast("退出失败，请重试！");
             }
         });
     }
 
     private void logout() {
-        request(getApi().logout(), new ResponseCallback() {
+        requestData(getApi().logout(), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 logoutButton.setEnabled(true);
-                dismissLoading();
+                hideLoading();
                 // Clears the user info before 1005 is posted and before the UI is redrawn in the
                 // logged-out state.
-                MyApp.getInstance().setUserInfo((UserInfo) null);
+                MyApp.getInstance().saveUserInfo((UserInfo) null);
                 EventBus.getDefault().post(new EventMessage(1005));
                 refreshUserInfo();
             }
 
             @Override
             public void onFailure(int code, String msg) {
-                dismissLoading();
+                hideLoading();
                 logoutButton.setEnabled(true);
             }
         });

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
-import com.aspsine.irecyclerview.b_2;
-import com.aspsine.irecyclerview.d_2;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
+import com.aspsine.irecyclerview.OnRefreshListener;
 import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.renvolio.vt.signup.BaseFragment;
 import com.renvolio.vt.signup.R;
@@ -31,13 +31,13 @@ import java.util.List;
 /**
  * @describe 点播Fragment
  */
-public class VideoFragment extends BaseFragment implements View.OnClickListener, d_2, b_2, DropDownGridMenu.PopShowListener {
+public class VideoFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener, DropDownGridMenu.PopShowListener {
 
     private IRecyclerView recyclerView;
     private ImageView logoImage;
     private View searchView;
     /*集合*/
-    private List<b.b.a.c.a.e.a_2> items;
+    private List<com.chad.library.adapter.base.entity.MultiItemEntity> items;
     /**
      * The video rows currently inside items; kept so they can be removed without touching the
      * header rows above.
@@ -101,15 +101,16 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
     public void refreshVideoList() {
         showLoading();
+        recyclerView.x();
         // Each filter is sent as null while there is no adapter yet; a call to this method then
         // would dereference the null adapter on success.
-        request(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
+        requestData(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
                 videoAdapter != null ? videoAdapter.getQuarter() : null,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
-                VideoFragment.this.showContent(true);
+                VideoFragment.this.setContentVisible(true);
                 /*移除banner之后的视频列表*/
                 if (ValueUtil.isNotEmpty(videoList)) {
                     // Only the old video rows are removed, so the banner, ad and filter rows stay
@@ -133,14 +134,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(int code, String msg) {
-                showError(true);
+                showNetError(true);
             }
         });
     }
 
     @Override
-    public void b() {
-        request(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
+    public void onLoadMore() {
+        requestData(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
                 videoAdapter != null ? videoAdapter.getQuarter() : null,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
@@ -178,6 +179,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     protected void loadData(boolean isRefresh) {
+        recyclerView.x();
         if (!isRefresh) {
             showLoading();
         }
@@ -188,7 +190,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadAd() {
-        request(getApi().getBannerList(), new ResponseCallback() {
+        requestData(getApi().getBannerList(), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 adInfo = new Gson().fromJson(info,ADListInfo.class);
@@ -199,7 +201,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                         bannerCount++;
                         items.add(new BannerListInfo(adInfo.getSlider()));
                     }
-                    if (ValueUtil.isNotEmpty(adInfo.getBannerUrl())) {
+                    if (ValueUtil.isNotBlank(adInfo.getBannerUrl())) {
                         bannerCount++;
                         items.add(new ADImg(adInfo.getBannerUrl()));
                     }
@@ -209,13 +211,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(int code, String msg) {
-                showError(true);
+                showNetError(true);
             }
         });
     }
 
     private void loadFilter() {
-        request(getApi().getFilter(), new ResponseCallback() {
+        requestData(getApi().getFilter(), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
                 FilterInfo filterInfo = new Gson().fromJson(info,FilterInfo.class);
@@ -230,19 +232,19 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(int code, String msg) {
-                showError(true);
+                showNetError(true);
             }
         });
     }
 
     private void loadVideoList() {
-        request(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
+        requestData(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
                 videoAdapter != null ? videoAdapter.getQuarter() : null,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
             @Override
             public void onSuccess2(String info) {
-                VideoFragment.this.showContent(true);
+                VideoFragment.this.setContentVisible(true);
                 VideoListInfo videoListInfo = new Gson().fromJson(info,VideoListInfo.class);
 
                 videoList = videoListInfo.getList();
@@ -254,17 +256,17 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 // The adapter gets this fragment as the pop-show listener, and its filter values
                 // are read by later searches.
                 videoAdapter = new VideoFilterAdapter(VideoFragment.this, items,VideoFragment.this);
-                videoAdapter.a(new b.b.a.c.a.b_2.f_2() {
+                videoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(b.b.a.c.a.b_2 adapter, View view, int position) {
-                        List list = adapter.a();
+                    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                        List list = adapter.getData();
                         // Same shift by 2 as on the home list before indexing the adapter data;
                         // only VideoInfo rows open the player.
                         position = position - 2;
                         Object o = list.get(position);
                         if (o instanceof VideoInfo) {
-                            VideoInfo course = (VideoInfo) adapter.a().get(position);
-                            openActivityWithId(course.getKeyId(), DetailPlayerActivity.class);
+                            VideoInfo course = (VideoInfo) adapter.getData().get(position);
+                            startActivityWithString(course.getKeyId(), DetailPlayerActivity.class);
                         }
                     }
                 });
@@ -274,13 +276,13 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onFailure(int code, String msg) {
-                showError(true);
+                showNetError(true);
             }
         });
     }
 
     @Override
-    public boolean isAutoRefreshEnabled() {
+    public boolean isToolbarVisible() {
         return false;
     }
 

@@ -25,7 +25,7 @@ public class FileCache {
      */
     private FileCache() {
         try {
-            externalCacheDir = MyApp.c().getExternalCacheDir();
+            externalCacheDir = MyApp.getInstance().getExternalCacheDir();
             if (isSdcardMounted()) {
                 imgCacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/eon/" + APPNAME + "/" + IMG_CACHE_DIR + "/");
                 tmpDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/eon/" + APPNAME + "/tmp/");

@@ -19,7 +19,7 @@ public class PrefsStore {
      * Each filename opens its own private preferences file.
      */
     public PrefsStore(String filename) {
-        prefs = MyApp.c().getSharedPreferences(filename, Context.MODE_PRIVATE);
+        prefs = MyApp.getInstance().getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
 
     /**
@@ -52,6 +52,10 @@ public class PrefsStore {
     public void remove2(String key) {
         // commit writes synchronously, so the change is on disk before the call returns.
         prefs.edit().remove(key).commit();
+    }
+
+    public void clear2() {
+        prefs.edit().clear().commit();
     }
 
     public void putString(String key, String value) {

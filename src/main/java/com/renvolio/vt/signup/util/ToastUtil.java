@@ -16,7 +16,7 @@ public class ToastUtil {
             lastToast.cancel();
         if (ValueUtil.isNotBlank(message))
             try {
-                lastToast = Toast.makeText(MyApp.c().getApplicationContext(), message, Toast.LENGTH_SHORT);
+                lastToast = Toast.makeText(MyApp.getInstance().getApplicationContext(), message, Toast.LENGTH_SHORT);
                 lastToast.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -31,7 +31,7 @@ public class ToastUtil {
             lastToast.cancel();
         if (ValueUtil.isNotBlank(message))
             try {
-                lastToast = Toast.makeText(MyApp.c().getApplicationContext(), message, Toast.LENGTH_LONG);
+                lastToast = Toast.makeText(MyApp.getInstance().getApplicationContext(), message, Toast.LENGTH_LONG);
                 lastToast.show();
             } catch (Exception e) {
             }

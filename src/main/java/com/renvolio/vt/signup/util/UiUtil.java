@@ -89,7 +89,7 @@ public class UiUtil extends FileUtil {
     }
 
     public static int getScreenWidth() {
-        return ((WindowManager) MyApp.c().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        return ((WindowManager) MyApp.getInstance().getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
     }
 
     /**
@@ -132,7 +132,7 @@ public class UiUtil extends FileUtil {
     }
 
     public static int dpToPx(float valueInDp) {
-        float scale = MyApp.c().getApplicationContext().getResources().getDisplayMetrics().density;
+        float scale = MyApp.getInstance().getApplicationContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to nearest: 10dp at density 2.75 gives 27.5 + 0.5, which truncates to
         // 28.
         return (int) (valueInDp * scale + 0.5f);

@@ -71,11 +71,11 @@ public abstract class ResponseCallback implements RequestCallback {
         if (errorCode == 403 || errorCode == 401) {//登录失效重新登录
             // The user is cleared before onFailure runs, so checkLogin inside failure handlers
             // already sees the user as logged out.
-            MyApp.getInstance().setUserInfo((UserInfo) null);
+            MyApp.getInstance().saveUserInfo((UserInfo) null);
             ToastUtil.showShortToast("登录失效，请重新登录！");
             onFailure(errorCode, "登录失效");
             EventBus.getDefault().post(new EventMessage(1005));
-            MyApp.getInstance().logout();
+            MyApp.getInstance().finishOtherActivities();
             final Activity activity = MyApp.getInstance().getCurrentActivity();
             // With no current activity, only the toast is shown.
             if (activity != null) {

@@ -13,6 +13,7 @@ import com.renvolio.vt.signup.bean.ReplyListInfo;
 import com.renvolio.vt.signup.bean.VideoPlayPageInfo;
 import com.renvolio.vt.signup.util.ValueUtil;
 import com.renvolio.vt.signup.util.PrefsStore;
+import com.renvolio.vt.signup.util.ToastUtil;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class PlayerPresenter {
     public PlayerPresenter(PlayerView view) {
         this.view = view;
         this.activity = (DetailPlayerActivity) view;
-        this.apiService = activity.getApiService();
+        this.apiService = activity.getApi();
     }
 
     /**
@@ -49,9 +50,8 @@ public class PlayerPresenter {
             // When nothing is left to upload, the view still gets onLoginRequired, the same
             // callback used for a logged-out user.
             if (ValueUtil.isNotEmpty(times)) {
-                for (PlayTimeInfo info : times) {
-                    uploadPlayTime(info.getId(), info.getPlayTime());
-                }
+                PlayTimeInfo info = times.get(0);
+                uploadPlayTime(info.getId(), info.getPlayTime());
             } else {
                 if (view != null) {
                     view.onLoginRequired();
@@ -186,6 +186,14 @@ public class PlayerPresenter {
                 });
             }
         }
+    }
+
+    /**
+     * No purchase service exists: nothing is paid and nothing is granted, so the player stays in
+     * overdue mode.
+     */
+    public void buyVideo(String productId) {
+        ToastUtil.showShort("暂无法购买，未支付");
     }
 
     public void favorite(final String productId) {
