@@ -33,7 +33,8 @@ public class AppStart extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         Activity main = follow(splash);
         waitFor(() -> texts(main).size() > 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long imagesLoaded = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > imagesLoaded);
         System.out.println("[start] " + main.getClass().getSimpleName() + ": " + texts(main));
         Intent offered = shadowOf(main).getNextStartedActivity();
         if (offered != null) {
