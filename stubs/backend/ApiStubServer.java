@@ -361,7 +361,7 @@ public class ApiStubServer {
                 String keywords = f.get("keywords").trim().toLowerCase();
                 List<Course> found = new ArrayList<>();
                 for (Course c : courses) {
-                    if (c.name.toLowerCase().contains(keywords)) found.add(c);
+                    if (String.join(" ", c.name, c.year, c.quarter, c.section, c.cate).toLowerCase().contains(keywords)) found.add(c);
                 }
                 return paged(found, number(f, "page"), PAGE_SIZE, this::video);
             }
