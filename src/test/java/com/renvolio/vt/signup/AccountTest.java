@@ -24,8 +24,6 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.cn.belnotix.baselib.network.HttpClientManager;
-import com.google.gson.Gson;
 import com.renvolio.vt.signup.activity.ChangePhoneStepOne;
 import com.renvolio.vt.signup.activity.ChangePhoneStepTwo;
 import com.renvolio.vt.signup.activity.FindPwdActivity;
@@ -34,7 +32,6 @@ import com.renvolio.vt.signup.activity.MainActivity;
 import com.renvolio.vt.signup.activity.ModifyPwdActivity;
 import com.renvolio.vt.signup.activity.RegisterActivity;
 import com.renvolio.vt.signup.activity.WebActivity;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.event.EventMessage;
 import com.renvolio.vt.signup.util.PrefsStore;
@@ -108,21 +105,6 @@ public class AccountTest extends AppTestBase {
     private static String started() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");
-    }
-
-    /** A user on the server, logged in the way LoginActivity stores it. */
-    private static UserInfo logIn(String mobile) {
-        server.addUser(mobile, "pass123", "用户" + mobile.substring(7));
-        String[] data = new String[1];
-        HttpClientManager.getInstance().request(MyApp.getInstance().getApiService().login(mobile, "pass123"), "test",
-                new ResponseCallback() {
-                    public void onSuccess2(String result) { data[0] = result; }
-                    public void onFailure(int errorCode, String errorMessage) { data[0] = errorMessage; }
-                });
-        waitFor(() -> data[0] != null);
-        UserInfo user = new Gson().fromJson(data[0], UserInfo.class);
-        MyApp.getInstance().saveUserInfo(user);
-        return user;
     }
 
     /** The main screen on its My tab. */
@@ -388,7 +370,7 @@ public class AccountTest extends AppTestBase {
         MainActivity loggedIn = myTab();
         assertFalse(loggedIn.findViewById(R.id.loginButton).isShown());
         assertTrue(texts(loggedIn).contains("13900000109"));
-        assertTrue(texts(loggedIn).contains("用户0109"));
+        assertTrue(texts(loggedIn).contains("用户109"));
         ImageView avatar = loggedIn.findViewById(R.id.avatarView);
         waitFor(() -> avatar.getDrawable() != null);
     }

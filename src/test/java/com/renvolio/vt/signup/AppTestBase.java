@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import backend.ApiStubServer;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.renvolio.vt.signup.bean.UserInfo;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +46,15 @@ public abstract class AppTestBase {
         startServer();
         server.setFailing(false);
         MyApp.getInstance().saveUserInfo(null);
+    }
+
+    /** Registers the mobile on the server (password "pass123") and stores it logged in, as LoginActivity does. */
+    public static UserInfo logIn(String mobile) {
+        server.addUser(mobile, "pass123", "用户" + mobile.substring(8));
+        String reply = MyApp.getInstance().getApiService().login(mobile, "pass123").blockingFirst();
+        UserInfo user = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class);
+        MyApp.getInstance().saveUserInfo(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -22,8 +22,6 @@ import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.renvolio.vt.signup.activity.ActivatedCourseActivity;
 import com.renvolio.vt.signup.activity.CollectionActivity;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
@@ -33,7 +31,6 @@ import com.renvolio.vt.signup.activity.MainActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
 import com.renvolio.vt.signup.activity.WebActivity;
 import com.renvolio.vt.signup.b.api.ApiService;
-import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.UiUtil;
 import com.renvolio.vt.signup.view.DropDownGridMenu;
 import com.youth.banner.Banner;
@@ -52,13 +49,6 @@ public class CatalogueTest extends AppTestBase {
 
     private static ApiService api() {
         return MyApp.getInstance().getApiService();
-    }
-
-    private static void logIn(String mobile) {
-        server.addUser(mobile, "secret8", "学员");
-        String reply = api().login(mobile, "secret8").blockingFirst();
-        MyApp.getInstance().saveUserInfo(new Gson().fromJson(
-                JsonParser.parseString(reply).getAsJsonObject().get("data"), UserInfo.class));
     }
 
     /** The rows of a list: IRecyclerView's refresh header and header container, the adapter's rows, the footer. */

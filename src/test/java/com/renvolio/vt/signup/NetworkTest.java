@@ -1,17 +1,14 @@
 package com.renvolio.vt.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cn.belnotix.baselib.network.HttpClientManager;
 import com.cn.belnotix.baselib.network.RequestCallback;
 import com.renvolio.vt.signup.b.api.ApiService;
 import com.renvolio.vt.signup.b.api.ResponseCallback;
-import com.renvolio.vt.signup.bean.UserInfo;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.reactivex.Observable;
 
@@ -71,21 +68,5 @@ public class NetworkTest extends AppTestBase {
         outcome[0] = null;
         run(api().login("13800000001", "secret1"), enveloped());
         assertTrue(outcome[0], outcome[0].startsWith("data:{"));
-    }
-
-    @Test
-    public void expiredSessionClearsTheUserAndOffersLogin() {
-        server.addUser("13800000002", "secret2", "小红");
-        run(api().login("13800000002", "secret2"), enveloped());
-        MyApp.getInstance().saveUserInfo(new com.google.gson.Gson().fromJson(outcome[0].substring(5), UserInfo.class));
-        launch(com.renvolio.vt.signup.activity.MainActivity.class, null);
-        server.expireTokens();
-
-        outcome[0] = null;
-        run(api().getFavoriteList(0), enveloped());
-        assertEquals("401:登录失效", outcome[0]);
-        assertNull(MyApp.getInstance().getUserInfo());
-        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.cn.belnotix.baselib.ViewIds;
 import com.cn.belnotix.baselib.network.HttpClientManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.ExchangeActivity;
@@ -31,7 +30,6 @@ import com.renvolio.vt.signup.activity.HistoryActivity;
 import com.renvolio.vt.signup.activity.LoginActivity;
 import com.renvolio.vt.signup.b.api.ApiService;
 import com.renvolio.vt.signup.b.api.ResponseCallback;
-import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
 import com.renvolio.vt.signup.view.player.SmartPickVideo;
 
@@ -64,7 +62,8 @@ public class PlayerTest extends AppTestBase {
 
     @Test
     public void pageLoadsAfterStoredPlayTimeIsSentAndPlayTimeReachesTheServer() {
-        String mobile = logIn("15900090101");
+        String mobile = "15900090101";
+        logIn(mobile);
         DetailPlayerActivity first = open("c03");
         SmartPickVideo video = first.findViewById(R.id.player);
         assertEquals("几何证明技巧", text(first, R.id.title));
@@ -177,7 +176,8 @@ public class PlayerTest extends AppTestBase {
         DetailPlayerActivity player = open("c06");
         player.findViewById(R.id.favorite).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
-        String mobile = logIn("15900090401");
+        String mobile = "15900090401";
+        logIn(mobile);
         player.findViewById(R.id.favorite).performClick();
         waitFor(() -> icon(player) == R.drawable.favorite);
         assertEquals(Arrays.asList("c06"), server.favoriteIds(mobile));
@@ -216,7 +216,7 @@ public class PlayerTest extends AppTestBase {
         // The first page of comments, then the next one when the list is scrolled to its end.
         DetailPlayerActivity player = open("c29");
         waitFor(() -> byText(player, "第2条评论") != null);
-        assertTrue(texts(player).containsAll(Arrays.asList("评论（21）", "第21条评论", "观众501：回复二", "观众501：回复一", "共2条回复 >")));
+        assertTrue(texts(player).containsAll(Arrays.asList("评论（21）", "第21条评论", "用户501：回复二", "用户501：回复一", "共2条回复 >")));
         assertNull(byText(player, "第1条评论"));
         ScrollView list = player.findViewById(R.id.recycler_view);
         list.scrollTo(0, list.getChildAt(0).getHeight());
@@ -242,7 +242,7 @@ public class PlayerTest extends AppTestBase {
 
         // Tapping a comment's replies opens the reply panel; back closes it.
         View panel = player.findViewById(R.id.reply_panel);
-        openReplies(player, "观众501：回复二");
+        openReplies(player, "用户501：回复二");
         waitFor(() -> texts(panel).contains("相关回复（2）"));
         assertTrue(texts(panel).containsAll(Arrays.asList("第21条评论", "回复二", "回复一")));
         player.onBackPressed();
@@ -254,7 +254,7 @@ public class PlayerTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.et_pinglun)).setText("我也这么想");
         dialog.findViewById(R.id.iv_send).performClick();
         waitFor(() -> byText(player, "共3条回复 >") != null);
-        openReplies(player, "观众502：我也这么想");
+        openReplies(player, "用户502：我也这么想");
         waitFor(() -> texts(panel).containsAll(Arrays.asList("相关回复（3）", "我也这么想")));
     }
 
@@ -273,13 +273,6 @@ public class PlayerTest extends AppTestBase {
         });
         waitFor(() -> reply[0] != null);
         return reply[0];
-    }
-
-    /** Registers the user on the server and stores the logged-in user as the login screen does. */
-    private String logIn(String mobile) {
-        server.addUser(mobile, "secret9", "观众" + mobile.substring(8));
-        MyApp.getInstance().saveUserInfo(new Gson().fromJson(call(api().login(mobile, "secret9")), UserInfo.class));
-        return mobile;
     }
 
     /** A seeded course that still has an unused activation code (the server is shared by all tests). */
