@@ -145,10 +145,6 @@ public class ApiStubServer {
         return base;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
     }
@@ -167,10 +163,6 @@ public class ApiStubServer {
 
     public synchronized List<String> favoriteIds(String mobile) {
         return new ArrayList<>(byMobile(mobile).favorites);
-    }
-
-    public synchronized List<String> historyIds(String mobile) {
-        return new ArrayList<>(byMobile(mobile).history);
     }
 
     public synchronized long usedSeconds(String mobile, String courseId) {

@@ -10,7 +10,8 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
     }
 
     /**
-     * The vertical snap preference; 0 shows the target row wherever it fits.
+     * The vertical snap preference, which callers override with SNAP_TO_START; the RecyclerView
+     * stand-in always scrolls the target row to the top.
      */
     protected int e() {
         return 0;

@@ -32,7 +32,6 @@ public class RecyclerView extends ScrollView {
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         addView(rows, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
@@ -150,20 +149,15 @@ public class RecyclerView extends ScrollView {
         RecyclerView recyclerView;
 
         /**
-         * Scrolls the list to the scroller's target row: to its top when the scroller snaps to
-         * start, otherwise just far enough to show it.
+         * Scrolls the list until the scroller's target row is at its top (the one caller's scroller
+         * snaps to start).
          */
         public void startSmoothScroll(SmoothScroller scroller) {
             View row = recyclerView.rows.getChildAt(scroller.getTargetPosition());
             if (row == null) {
                 return;
             }
-            int y = row.getTop();
-            if (!(scroller instanceof LinearSmoothScroller)
-                    || ((LinearSmoothScroller) scroller).e() != LinearSmoothScroller.SNAP_TO_START) {
-                y = Math.min(Math.max(recyclerView.getScrollY(), row.getBottom() - recyclerView.getHeight()), row.getTop());
-            }
-            recyclerView.smoothScrollTo(0, y);
+            recyclerView.smoothScrollTo(0, row.getTop());
         }
     }
 

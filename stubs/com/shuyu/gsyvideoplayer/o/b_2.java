@@ -1,11 +1,9 @@
 // Stand-in for GSYVideoPlayer's static render-type setting (name kept as MyApp calls it); nothing is
-// rendered here, so the value is only kept.
+// rendered here, so the setting has no effect.
 package com.shuyu.gsyvideoplayer.o;
 
 public class b_2 {
-    private static int renderType;
 
     public static void a(int type) {
-        renderType = type;
     }
 }

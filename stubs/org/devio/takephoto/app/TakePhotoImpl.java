@@ -20,11 +20,9 @@ public class TakePhotoImpl implements TakePhoto {
     private static final int CAMERA_COLOR = 0xFF607D8B;
     private static final int GALLERY_COLOR = 0xFF8BC34A;
 
-    private final Activity activity;
     private final TakeResultListener listener;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
@@ -53,8 +51,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private void takePlaceholder(Uri outPutUri, int color) {
-        File file = outPutUri != null && outPutUri.getPath() != null ? new File(outPutUri.getPath())
-                : new File(activity.getCacheDir(), "takephoto_" + System.currentTimeMillis() + ".png");
+        File file = new File(outPutUri.getPath());
         TResult result = new TResult(new TImage(file.getAbsolutePath()));
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

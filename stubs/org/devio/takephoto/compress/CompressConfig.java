@@ -1,22 +1,18 @@
-// Stand-in for the TakePhoto library's compression config (compression passes the image through).
+// Stand-in for the TakePhoto library's compression config (compression passes the image through, so the settings are not kept).
 package org.devio.takephoto.compress;
 
 import org.devio.takephoto.model.LubanOptions;
 
 public class CompressConfig {
-    private final LubanOptions lubanOptions;
-    private boolean reserveRaw = true;
 
-    private CompressConfig(LubanOptions lubanOptions) {
-        this.lubanOptions = lubanOptions;
+    private CompressConfig() {
     }
 
     public static CompressConfig ofLuban(LubanOptions options) {
-        return new CompressConfig(options);
+        return new CompressConfig();
     }
 
     public CompressConfig enableReserveRaw(boolean reserveRaw) {
-        this.reserveRaw = reserveRaw;
         return this;
     }
 }
