@@ -28,7 +28,7 @@ public class ValidateUtil {
     }
 
     public static boolean isMobile(String value) {
-        return value != null && MOBILE.matcher(value).matches();
+        return MOBILE.matcher(value).matches();
     }
 
     /**

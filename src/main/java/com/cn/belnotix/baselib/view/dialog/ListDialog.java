@@ -15,8 +15,8 @@ import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
 import java.util.List;
 
 /**
- * A sheet at the bottom of the screen listing the items' titles and a cancel row; tapping an item
- * closes the sheet and reports the item.
+ * A sheet at the bottom of the screen listing the items' titles; tapping an item closes the sheet
+ * and reports the item.
  */
 public class ListDialog {
     private Activity activity;
@@ -34,22 +34,11 @@ public class ListDialog {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();
-                    if (listener != null) {
-                        listener.onItemSelected(index, items.get(index));
-                    }
+                    listener.onItemSelected(index, items.get(index));
                 }
             });
             layout.addView(row);
         }
-        TextView cancelRow = createRow("取消");
-        cancelRow.setTextColor(Color.GRAY);
-        cancelRow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-            }
-        });
-        layout.addView(cancelRow);
 
         popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background lets a touch outside the sheet close it.

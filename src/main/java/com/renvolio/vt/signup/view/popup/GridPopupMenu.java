@@ -45,9 +45,7 @@ public class GridPopupMenu extends BasePopup {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPosition = position;
                 adapter.notifyDataSetChanged();
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position, GridPopupMenu.this.items.get(position));
-                }
+                onItemClickListener.onItemClick(position, GridPopupMenu.this.items.get(position));
                 hide();
             }
         });

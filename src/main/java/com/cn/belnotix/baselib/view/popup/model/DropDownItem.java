@@ -6,7 +6,6 @@ package com.cn.belnotix.baselib.view.popup.model;
 public class DropDownItem {
     private String title;
     private String value;
-    private boolean selected;
 
     /**
      * The value is the id as a string.
@@ -18,7 +17,6 @@ public class DropDownItem {
     public DropDownItem(String title, String value, boolean selected) {
         this.title = title;
         this.value = value;
-        this.selected = selected;
     }
 
     public String getTitle() {
