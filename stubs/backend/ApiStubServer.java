@@ -585,7 +585,6 @@ public class ApiStubServer {
         JsonObject json = reply(c);
         json.addProperty("replySize", String.valueOf(c.replies.size()));
         json.add("replyList", paged(c.replies, 0, replies, this::reply).get("list"));
-        json.addProperty("replyPageSize", PAGE_SIZE);
         return json;
     }
 

@@ -209,14 +209,15 @@ public class PlayerTest extends AppTestBase {
         for (int i = 1; i <= 21; i++) {
             top = JsonParser.parseString(call(api().addComment("c29", "第" + i + "条评论", null))).getAsJsonObject().get("keyId").getAsString();
         }
-        call(api().addComment("c29", "回复一", top));
-        call(api().addComment("c29", "回复二", top));
+        for (int i = 1; i <= 21; i++) {
+            call(api().addComment("c29", "回复" + i, top));
+        }
         MyApp.getInstance().saveUserInfo(null);
 
         // The first page of comments, then the next one when the list is scrolled to its end.
         DetailPlayerActivity player = open("c29");
         waitFor(() -> byText(player, "第2条评论") != null);
-        assertTrue(texts(player).containsAll(Arrays.asList("评论（21）", "第21条评论", "用户501：回复二", "用户501：回复一", "共2条回复 >")));
+        assertTrue(texts(player).containsAll(Arrays.asList("评论（21）", "第21条评论", "用户501：回复21", "用户501：回复19", "共21条回复 >")));
         assertNull(byText(player, "第1条评论"));
         ScrollView list = player.findViewById(R.id.recycler_view);
         list.scrollTo(0, list.getChildAt(0).getHeight());
@@ -240,22 +241,26 @@ public class PlayerTest extends AppTestBase {
         assertTrue(shown.indexOf("讲得很清楚") < shown.indexOf("第21条评论"));
         assertEquals("评论22", text(player, R.id.comment_tab));
 
-        // Tapping a comment's replies opens the reply panel; back closes it.
+        // Tapping a comment's replies opens the reply panel with a page of replies and then the next; back closes it.
         View panel = player.findViewById(R.id.reply_panel);
-        openReplies(player, "用户501：回复二");
-        waitFor(() -> texts(panel).contains("相关回复（2）"));
-        assertTrue(texts(panel).containsAll(Arrays.asList("第21条评论", "回复二", "回复一")));
+        openReplies(player, "用户501：回复21");
+        waitFor(() -> texts(panel).contains("相关回复（21）"));
+        assertTrue(texts(panel).containsAll(Arrays.asList("第21条评论", "回复21", "回复2")));
+        assertFalse(texts(panel).contains("回复1"));
+        ScrollView replies = player.findViewById(R.id.reply_recycler_view);
+        replies.scrollTo(0, replies.getChildAt(0).getHeight());
+        waitFor(() -> texts(panel).contains("回复1"));
         player.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
 
         // A reply to the comment shows in its preview and in its reply panel.
-        clickRow(player, "第21条评论");
+        clickRow(player, "第20条评论");
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_pinglun)).setText("我也这么想");
         dialog.findViewById(R.id.iv_send).performClick();
-        waitFor(() -> byText(player, "共3条回复 >") != null);
+        waitFor(() -> byText(player, "共1条回复 >") != null);
         openReplies(player, "用户502：我也这么想");
-        waitFor(() -> texts(panel).containsAll(Arrays.asList("相关回复（3）", "我也这么想")));
+        waitFor(() -> texts(panel).containsAll(Arrays.asList("相关回复（1）", "我也这么想")));
     }
 
     // --- helpers ---

@@ -841,8 +841,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         subComments = info.getReplyList();
         subCommentAdapter = new SubCommentAdapter(this, subComments);
         replyRecyclerView.setIAdapter(subCommentAdapter);
-        IRecyclerViewUtil.updateLoadMoreState(replyRecyclerView,
-                info.getReplyPageSize() > Integer.parseInt(info.getReplySize()) ? 2 : 0);
+        IRecyclerViewUtil.updateLoadMoreState(replyRecyclerView, Integer.parseInt(info.getReplySize()));
     }
 
     @Override

@@ -15,7 +15,6 @@ public class CommentInfo implements MultiItemEntity {
     private String content;
     private String date;
     private String replySize;
-    private int replyPageSize;
     private List<SubCommentInfo> replyList;
 
     public String getKeyId() {
@@ -40,10 +39,6 @@ public class CommentInfo implements MultiItemEntity {
 
     public String getReplySize() {
         return replySize;
-    }
-
-    public int getReplyPageSize() {
-        return replyPageSize;
     }
 
     public List<SubCommentInfo> getReplyList() {
