@@ -96,12 +96,6 @@ public class AccountTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void clearStarted() {
-        while (nextStarted() != null) {
-            // drops the screens opened so far
-        }
-    }
-
     private static String started() {
         Intent intent = nextStarted();
         return intent == null ? null : intent.getComponent().getShortClassName().replaceFirst(".*\\.", "");

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,12 @@ public abstract class AppTestBase {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         waitFor(() -> texts(activity.getWindow().getDecorView()).size() > 0);
         return activity;
+    }
+
+    /** Drops the screens started so far. */
+    public static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     /** Launches the activity that the given one started last. */

@@ -94,8 +94,7 @@ public class CatalogueTest extends AppTestBase {
 
     /** Taps the list's course row at index and returns the id the player screen was started with. */
     private static String openCourse(Activity activity, IRecyclerView list, int index) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-        }
+        clearStarted();
         courseRows(list).get(index).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailPlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -117,8 +116,7 @@ public class CatalogueTest extends AppTestBase {
     private static Activity openFromMyTab(MainActivity main, int id) {
         main.findViewById(R.id.my_tab).performClick();
         waitFor(() -> main.findViewById(id) != null);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-        }
+        clearStarted();
         main.findViewById(id).performClick();
         return follow(main);
     }
