@@ -96,13 +96,13 @@ public abstract class CNBaseFragment extends Fragment
     protected abstract void initView();
 
     /**
-     * Before the first measured layout, visibility changes are dropped entirely, including the
-     * call to super, so the stored hint is not updated.
+     * The hint is always stored; before the first measured layout onUserVisible and
+     * onUserInvisible wait, and a page that is visible then hears onUserVisible at that layout.
      */
     @Override
      public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(contentLoaded){
-            super.setUserVisibleHint(isVisibleToUser);
             if (getUserVisibleHint()) {
                 //此处可进行懒加载
                 onUserVisible();
@@ -312,7 +312,7 @@ public abstract class CNBaseFragment extends Fragment
         initView();
         initData();
         // contentLoaded turns true only after the first layout pass with nonzero width; until then
-        // setUserVisibleHint is ignored.
+        // setUserVisibleHint only stores the hint.
         contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
         {
             @Override
@@ -322,6 +322,9 @@ public abstract class CNBaseFragment extends Fragment
                     contentLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     onContentReady();
                     contentLoaded = true;
+                    if (getUserVisibleHint()) {
+                        onUserVisible();
+                    }
                 }
             }
         });

@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
  * 功能：请求管理类
  */
 public class HttpClientManager {
-    private static HttpClientManager instance;
+    private static volatile HttpClientManager instance;
     private OkHttpClient okHttpClient;
     /**
      * Maps a tag to its live subscriptions so that cancelRequests can drop them all together.

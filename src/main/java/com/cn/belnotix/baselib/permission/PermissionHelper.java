@@ -19,6 +19,8 @@ public class PermissionHelper implements PermissionListener {
     private Activity activity;
     private PermissionCallback callback;
     private DialogHelper dialog;
+    //弹框当前显示的文案
+    private String deniedMessage;
     private String[] permissions;
     //权限内容文案
     private int[] messageIds;
@@ -54,11 +56,12 @@ public class PermissionHelper implements PermissionListener {
                     if (callback != null) {
                         // The cancel handler passes on the most recent message, not a permission
                         // name.
-                        callback.onPermissionDenied(message);
+                        callback.onPermissionDenied(deniedMessage);
                     }
                 }
             });
         }
+        deniedMessage = message;
         dialog.setMessage(message);
         dialog.show();
     }
