@@ -44,6 +44,11 @@ public class NetworkTest extends AppTestBase {
         run(api().getFilter(), raw());
         assertTrue(outcome[0], outcome[0].startsWith("ok:{\"code\":\"0\""));
 
+        // A form whose only field is left out is still sent.
+        outcome[0] = null;
+        run(api().getActiveOne(null), raw());
+        assertEquals("error:401", outcome[0]);
+
         outcome[0] = null;
         server.setFailing(true);
         run(api().getFilter(), raw());

@@ -253,10 +253,16 @@ public class PlayerTest extends AppTestBase {
         player.onBackPressed();
         assertEquals(View.GONE, panel.getVisibility());
 
-        // A reply to the comment shows in its preview and in its reply panel.
+        // A reply keeps its own draft when its dialog is cancelled, and shows in the comment's preview and reply panel.
         clickRow(player, "第20条评论");
         dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_pinglun)).setText("我也这么想");
+        ((EditText) dialog.findViewById(R.id.et_pinglun)).setText("我也");
+        dialog.cancel();
+        clickRow(player, "第20条评论");
+        dialog = ShadowDialog.getLatestDialog();
+        field = dialog.findViewById(R.id.et_pinglun);
+        assertEquals("我也", field.getText().toString());
+        field.append("这么想");
         dialog.findViewById(R.id.iv_send).performClick();
         waitFor(() -> byText(player, "共1条回复 >") != null);
         openReplies(player, "用户502：我也这么想");

@@ -244,27 +244,25 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
                                 fileInfo.setChecked(false);
                             }
                             commentAdapter.notifyDataSetChanged();
-                            // This runs on every loop pass rather than once after it. On the pass
-                            // for the selected episode it sets up and starts playback, and later
-                            // passes for other videos hit the else branch and reset the player
-                            // again.
-                            if (play == 1 && !isTry) {
-                                if (ValidateUtil.isNotEmpty(list)) {
-                                    videoPlayer.setUp(list, false, pageInfo.getName());
-                                    videoPlayer.startPlayLogic();
-                                } else {
-                                    videoPlayer.onVideoReset();
-                                    videoPlayer.setCoverVisible(false);
-                                    ToastUtil.showLong(getString(R.string.error_unknown));
-                                }
-                            } else {
-                                videoPlayer.onVideoReset();
-                                videoPlayer.setCoverVisible(false);
-                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
+                    }
+                    // Once the loop has marked the episodes, the selected one is set up and
+                    // started, or the player is reset.
+                    if (play == 1 && !isTry) {
+                        if (ValidateUtil.isNotEmpty(list)) {
+                            videoPlayer.setUp(list, false, pageInfo.getName());
+                            videoPlayer.startPlayLogic();
+                        } else {
+                            videoPlayer.onVideoReset();
+                            videoPlayer.setCoverVisible(false);
+                            ToastUtil.showLong(getString(R.string.error_unknown));
+                        }
+                    } else {
+                        videoPlayer.onVideoReset();
+                        videoPlayer.setCoverVisible(false);
                     }
                 } else if (item instanceof CommentInfo) {
                     CommentInfo info = (CommentInfo) item;
@@ -293,6 +291,9 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
             // The server's "y" current flag picks the initially selected episode. The comparison
             // ignores case, and a null flag counts as not selected.
             info.setChecked("y".equalsIgnoreCase(info.getCurrent()));
+            if (info.isChecked()) {
+                currentVideoIndex = i;
+            }
             items.add(info);
         }
         videoItemCount = items.size();
@@ -663,11 +664,11 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     public void onError(String content) {
         //保存用户草稿
         if (replyPanel.getVisibility() == android.view.View.VISIBLE) {
-            // The save path ignores `replyToKeyId`. A draft typed as a reply from the main list is
-            // stored under `videoId`, not under the comment's key.
             replyDrafts.put(activeReplyKey, content);
         } else {
-            replyDrafts.put(videoId, content);
+            // Saved under the key that getContent reads: the comment replied to from the list,
+            // else `videoId`.
+            replyDrafts.put(replyToKeyId != null ? replyToKeyId : videoId, content);
         }
     }
 
@@ -734,6 +735,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
     @Override
     public void onSubCommentAdded(String replyToId, CommentInfo.SubCommentInfo reply) {
         hideLoading();
+        replyDrafts.remove(replyToId);
 
         // The reply-target fields are cleared only if this reply is for them, so a late response
         // for another comment does not reset the current target.
@@ -745,9 +747,9 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
             activeReplyKey = null;
         }
 
-        // `subComments` is non-null only after a comment detail has loaded. Then the reply is
-        // prepended to the open panel and the panel's count is bumped.
-        if (subComments != null) {
+        // `subComments` is non-null only after a comment detail has loaded. A reply to that
+        // comment is prepended to the panel and the panel's count is bumped.
+        if (subComments != null && currentComment.getKeyId().equals(replyToId)) {
             subComments.add(0, reply);
             subCommentAdapter.notifyDataSetChanged();
             currentComment.increaseReplySize();

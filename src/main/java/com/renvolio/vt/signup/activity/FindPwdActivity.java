@@ -90,8 +90,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess2(String data) {
-                    // The countdown is started only in the logged-in success path; the logged-out
-                    // success path shows the toast alone.
+                    // Either success path starts the countdown.
                     countDownButton.a();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 }
@@ -107,6 +106,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess2(String data) {
+                    countDownButton.a();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 }
 
@@ -146,8 +146,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             ToastUtil.showShortToast("确认密码不能为空！");
             return;
         }
-        // The comparison ignores case, so "Abc" and "abc" count as matching entries.
-        if (!newPassword.equalsIgnoreCase(confirmPassword)) {
+        if (!newPassword.equals(confirmPassword)) {
             ToastUtil.showShortToast("两遍密码输入不一致！");
             return;
         }

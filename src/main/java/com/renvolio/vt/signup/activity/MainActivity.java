@@ -234,4 +234,10 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        exitTimer.cancel();
+    }
+
 }

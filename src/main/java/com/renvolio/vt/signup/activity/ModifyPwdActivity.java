@@ -80,8 +80,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.showShortToast("确认密码不能为空！");
             return;
         }
-        // Case is ignored here as well, so entries differing only in letter case pass.
-        if (!newPwd.equalsIgnoreCase(confirmPwd)) {
+        if (!newPwd.equals(confirmPwd)) {
             ToastUtil.showShortToast("两遍密码输入不一致！");
             return;
         }

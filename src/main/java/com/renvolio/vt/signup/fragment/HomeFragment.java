@@ -172,12 +172,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onSuccess2(String info) {
                 HomePageInfo homePageInfo = new Gson().fromJson(info, HomePageInfo.class);
-                /*更新shape*/
-                ((ShowStatusInfo) items.get(items.size() - 1)).setBottom(false);
-                // The new page's last item becomes the bottom row after the old bottom is cleared
-                // just above.
-                UiUtil.markLastAsBottom(homePageInfo.getVideoList().getList());
-                items.addAll(homePageInfo.getVideoList().getList());
+                if (homePageInfo.getVideoList() != null) {
+                    /*更新shape*/
+                    ((ShowStatusInfo) items.get(items.size() - 1)).setBottom(false);
+                    // The new page's last item becomes the bottom row after the old bottom is
+                    // cleared just above.
+                    UiUtil.markLastAsBottom(homePageInfo.getVideoList().getList());
+                    items.addAll(homePageInfo.getVideoList().getList());
+                }
                 adapter.notifyDataSetChanged();
                 IRecyclerViewUtil.updateLoadMoreState(recyclerView,
                         homePageInfo.getVideoList() != null ? homePageInfo.getVideoList().getTotal() : 0);

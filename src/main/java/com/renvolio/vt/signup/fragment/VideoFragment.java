@@ -126,8 +126,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                     // The first video is not marked as top, because the filter row sits above it.
                     videoList.get(0).setTop(false);
                     videoList.get(0).setSingle(false);
+                    items.addAll(videoList);
                 }
-                items.addAll(videoList);
                 videoAdapter.notifyDataSetChanged();
                 IRecyclerViewUtil.updateLoadMoreState(recyclerView, videoListInfo.getTotal());
             }
@@ -251,8 +251,8 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 if (ValueUtil.isNotEmpty(videoList)) {
                     UiUtil.markListPositions(videoList);
                     videoList.get(0).setTop(false);
+                    items.addAll(videoList);
                 }
-                items.addAll(videoList);
                 // The adapter gets this fragment as the pop-show listener, and its filter values
                 // are read by later searches.
                 videoAdapter = new VideoFilterAdapter(VideoFragment.this, items,VideoFragment.this);

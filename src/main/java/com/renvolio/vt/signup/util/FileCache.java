@@ -20,12 +20,17 @@ public class FileCache {
 
     /**
      * When external storage is mounted, the directories live under an app-named folder on it.
-     * Otherwise they fall back to the app's external cache dir. Any failure is only logged, which
-     * can leave fields null.
+     * Otherwise they fall back to the app's external cache dir, or its internal one when there is
+     * none. Any failure is only logged, which can leave fields null.
      */
     private FileCache() {
         try {
             externalCacheDir = MyApp.getInstance().getExternalCacheDir();
+            // Without external storage there is no external cache dir; the app's own cache dir
+            // takes its place.
+            if (externalCacheDir == null) {
+                externalCacheDir = MyApp.getInstance().getCacheDir();
+            }
             if (isSdcardMounted()) {
                 imgCacheDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/eon/" + APPNAME + "/" + IMG_CACHE_DIR + "/");
                 tmpDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/eon/" + APPNAME + "/tmp/");
@@ -80,9 +85,11 @@ public class FileCache {
 
     // Deletes the files inside the directory tree; the directories themselves stay
     public void deleteRecursive(File fileOrDirectory) {
-        // listFiles returns null for a file or an unreadable directory, which makes this loop
-        // throw.
+        // listFiles returns null for a missing, unreadable or plain file: nothing to delete.
         File[] files = fileOrDirectory.listFiles();
+        if (files == null) {
+            return;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 deleteRecursive(files[i]);

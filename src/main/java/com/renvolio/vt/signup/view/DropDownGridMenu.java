@@ -164,6 +164,7 @@ public class DropDownGridMenu extends LinearLayout implements View.OnClickListen
         // Zero means no item layout was given in the attributes.
         this.popupItemLayout = typedArray.getResourceId(0, 0);
         this.popupLayout = typedArray.getResourceId(1, 2131492874);
+        typedArray.recycle();
     }
 
     public DropDownGridMenu(Context context, AttributeSet attrs, int defStyleAttr) {

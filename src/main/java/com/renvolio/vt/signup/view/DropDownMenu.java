@@ -22,8 +22,8 @@ import com.renvolio.vt.signup.view.popup.ListPopupMenu;
 import java.util.List;
 
 /**
- * Same header-and-popup behaviour as DropDownGridMenu but with a list popup, no background change
- * while open, and no setData in this class.
+ * Same header-and-popup behaviour as DropDownGridMenu but with a list popup and no background change
+ * while open.
  */
 public class DropDownMenu extends LinearLayout implements View.OnClickListener {
     private TextView textView;
@@ -59,8 +59,7 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing here assigns items or activity, so a tap returns at once unless they are set
-        // some other way.
+        // Taps do nothing until setData has supplied both the activity and the items.
         if (items == null || activity == null) return;
         if (popupMenu == null) {
             popupMenu = new ListPopupMenu(
@@ -156,6 +155,7 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener {
         this.popupSelectedTextColor = typedArray.getColor(3, Color.parseColor("#666666"));
         this.popupItemLayout = typedArray.getResourceId(0, 0);
         this.popupLayout = typedArray.getResourceId(1, 2131492874);
+        typedArray.recycle();
     }
 
     public DropDownMenu(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -184,6 +184,24 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener {
         this.textView.setPadding(this.dpToPx(4), 0, this.dpToPx(4), 0);
         this.addView(this.textView);
         this.setOnClickListener(this);
+    }
+
+    /**
+     * Sets the activity the popup opens in and its items; defaultTitle is shown for the first item.
+     */
+    public DropDownMenu setData(Activity activity, List<DropDownItem> items, String defaultTitle) {
+        this.activity = activity;
+        this.items = items;
+        this.defaultTitle = defaultTitle;
+        if (defaultTitle != null) {
+            this.textView.setText(defaultTitle);
+        }
+        return this;
+    }
+
+    public DropDownMenu setOnItemSelectedListener(ItemSelectedListener itemSelectedListener) {
+        this.itemSelectedListener = itemSelectedListener;
+        return this;
     }
 
     public int dpToPx(float dpValue) {

@@ -42,9 +42,10 @@ public class TokenInterceptor implements Interceptor {
                     // 参数值可能含有密码等敏感信息，只记录参数名
                     stringBuilder.append(postBody.name(i) + "=***,");
                 }
-                // Drops the trailing comma. If the form has no fields the builder is empty and
-                // this delete does nothing.
-                stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                // Drops the trailing comma; a form with no fields leaves nothing to drop.
+                if (stringBuilder.length() > 0) {
+                    stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+                }
                 FileUtil.logDebug("postParams:" + stringBuilder);
             }
         } else {
