@@ -22,7 +22,7 @@ public class IRecyclerView extends RecyclerView {
     private final LinearLayout headerContainer;
     private final FrameLayout loadMoreFooterContainer;
     private View refreshHeaderView;
-    private e_2 refreshTrigger;
+    private RefreshTrigger refreshTrigger;
     private View loadMoreFooterView;
     private OnRefreshListener onRefreshListener;
     private OnLoadMoreListener onLoadMoreListener;
@@ -99,7 +99,7 @@ public class IRecyclerView extends RecyclerView {
 
     public void setRefreshHeaderView(View refreshHeaderView) {
         this.refreshHeaderView = refreshHeaderView;
-        refreshTrigger = refreshHeaderView instanceof e_2 ? (e_2) refreshHeaderView : null;
+        refreshTrigger = refreshHeaderView instanceof RefreshTrigger ? (RefreshTrigger) refreshHeaderView : null;
         refreshHeaderContainer.removeAllViews();
         refreshHeaderContainer.addView(refreshHeaderView);
     }
@@ -127,7 +127,7 @@ public class IRecyclerView extends RecyclerView {
         if (refreshing && !this.refreshing) {
             this.refreshing = true;
             if (refreshTrigger != null) {
-                refreshTrigger.a(true, refreshHeaderHeight(), refreshHeaderHeight());
+                refreshTrigger.onStart(true, refreshHeaderHeight(), refreshHeaderHeight());
                 refreshTrigger.onRefresh();
             }
             setRefreshHeaderHeight(LayoutParams.WRAP_CONTENT);
@@ -138,8 +138,8 @@ public class IRecyclerView extends RecyclerView {
             if (this.refreshing) {
                 this.refreshing = false;
                 if (refreshTrigger != null) {
-                    refreshTrigger.a();
-                    refreshTrigger.c();
+                    refreshTrigger.onComplete();
+                    refreshTrigger.onReset();
                 }
                 setRefreshHeaderHeight(0);
             }
@@ -187,7 +187,7 @@ public class IRecyclerView extends RecyclerView {
     /**
      * Goes back to the first page before a full reload.
      */
-    public void x() {
+    public void resetPage() {
         currentPage = firstPage;
     }
 
@@ -219,7 +219,7 @@ public class IRecyclerView extends RecyclerView {
             pulled = 0;
         } else if (action == MotionEvent.ACTION_MOVE && getScrollY() == 0 && (pulled > 0 || event.getY() - downY > touchSlop)) {
             if (pulled == 0) {
-                refreshTrigger.a(false, refreshHeaderHeight(), refreshHeaderHeight());
+                refreshTrigger.onStart(false, refreshHeaderHeight(), refreshHeaderHeight());
                 MotionEvent cancel = MotionEvent.obtain(event);
                 cancel.setAction(MotionEvent.ACTION_CANCEL);
                 super.dispatchTouchEvent(cancel);
@@ -227,17 +227,17 @@ public class IRecyclerView extends RecyclerView {
             }
             pulled = Math.max(1, (int) (event.getY() - downY) / 2);
             setRefreshHeaderHeight(pulled);
-            refreshTrigger.a(false, false, pulled);
+            refreshTrigger.onMove(false, false, pulled);
             return true;
         } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && pulled > 0) {
             boolean release = pulled > refreshHeaderHeight();
             pulled = 0;
             if (release) {
-                refreshTrigger.b();
+                refreshTrigger.onRelease();
                 setRefreshing(true);
             } else {
                 setRefreshHeaderHeight(0);
-                refreshTrigger.c();
+                refreshTrigger.onReset();
             }
             return true;
         }

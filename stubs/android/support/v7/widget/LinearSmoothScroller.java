@@ -1,4 +1,4 @@
-// Stand-in for the support library's LinearSmoothScroller; e() is its vertical snap preference.
+// Stand-in for the support library's LinearSmoothScroller.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -13,7 +13,7 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
      * The vertical snap preference, which callers override with SNAP_TO_START; the RecyclerView
      * stand-in always scrolls the target row to the top.
      */
-    protected int e() {
+    protected int getVerticalSnapPreference() {
         return 0;
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
-import com.shuyu.gsyvideoplayer.m.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickListener {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -28,7 +28,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
     private long seekOnStart;
     private int position;
     private boolean playing;
-    private b_2 videoAllCallBack;
+    private GSYSampleCallBack videoAllCallBack;
     private GSYVideoProgressListener progressListener;
     private ViewGroup normalParent;
     private int normalIndex;
@@ -39,7 +39,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         @Override
         public void run() {
             if (videoAllCallBack != null) {
-                videoAllCallBack.e(url, title);
+                videoAllCallBack.onPrepared(url, title);
             }
         }
     };
@@ -135,7 +135,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         this.seekOnStart = seekOnStart;
     }
 
-    public void setVideoAllCallBack(b_2 videoAllCallBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
     }
 
@@ -177,7 +177,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         fullscreen = true;
         GSYVideoManager.setCurrentPlayer(this);
         if (videoAllCallBack != null) {
-            videoAllCallBack.f(url, title);
+            videoAllCallBack.onEnterFullscreen(url, title);
         }
         return this;
     }
@@ -188,7 +188,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements View.OnClickL
         normalParent.addView(this, normalIndex, normalParams);
         fullscreen = false;
         if (videoAllCallBack != null) {
-            videoAllCallBack.n(url, title);
+            videoAllCallBack.onQuitFullscreen(url, title);
         }
     }
 }

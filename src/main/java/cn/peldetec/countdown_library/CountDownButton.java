@@ -35,16 +35,9 @@ public class CountDownButton extends Button implements CountdownListener {
     }
 
     /**
-     * Starts the countdown.
-     */
-    public void a() {
-        start();
-    }
-
-    /**
      * Stops any countdown at once, so the button can be pressed again.
      */
-    public void a(int state) {
+    public void reset() {
         onFinish();
     }
 

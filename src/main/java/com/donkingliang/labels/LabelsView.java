@@ -41,8 +41,8 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
             label.setPadding(dpToPx(10), dpToPx(5), dpToPx(10), dpToPx(5));
             label.setTextColor(Color.DKGRAY);
             label.setBackgroundColor(0xFFEEEEEE);
-            label.setTag(a_2.tag_key_data, labels.get(i));
-            label.setTag(a_2.tag_key_position, i);
+            label.setTag(ViewIds.tag_key_data, labels.get(i));
+            label.setTag(ViewIds.tag_key_position, i);
             label.setText(provider.getLabelText(label, i, labels.get(i)));
             label.setOnClickListener(this);
             addView(label);
@@ -52,7 +52,7 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (onLabelClickListener != null) {
-            onLabelClickListener.onLabelClick((TextView) v, v.getTag(a_2.tag_key_data), (Integer) v.getTag(a_2.tag_key_position));
+            onLabelClickListener.onLabelClick((TextView) v, v.getTag(ViewIds.tag_key_data), (Integer) v.getTag(ViewIds.tag_key_position));
         }
     }
 

@@ -92,7 +92,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
 
     private void initViews()
     {
-        // All views come from LayoutRes.activity_base; a layout missing any of these ids throws a
+        // All views come from R.layout.activity_base; a layout missing any of these ids throws a
         // NullPointerException here.
         toolbarLayout = findViewById(ViewIds.includeToolbar);
         toolbar = (Toolbar) toolbarLayout.findViewById(ViewIds.toolBar);
@@ -380,7 +380,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
         // Registers before setContentView, so the activity is on the stack even if layout setup
         // throws.
         CNApp.getInstance().addActivity(this);
-        setContentView(LayoutRes.activity_base);
+        setContentView(R.layout.activity_base);
         initViews();
         if (isToolbarVisible()) {
             toolbar.setVisibility(View.VISIBLE);

@@ -301,7 +301,7 @@ public abstract class CNBaseFragment extends Fragment
         // The cast fails if the fragment is hosted by an activity that is not an
         // AppCompatActivity.
         activity = (AppCompatActivity) getActivity();
-        rootView = LayoutInflater.from(getContext()).inflate(LayoutRes.activity_base, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_base, null);
         initViews();
         if (isToolbarVisible()) {
             toolbar.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.renvolio.vt.signup.b.api.TokenInterceptor;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.ValueUtil;
 import com.google.gson.Gson;
-import com.shuyu.gsyvideoplayer.o.b_2;
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -162,6 +162,6 @@ public class MyApp extends CNApp {
         MobclickAgent.openActivityDurationTrack(false);
 
         // Configure the video player library
-        b_2.a(8);
+        IjkPlayerManager.setLogLevel(8);
     }
 }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.cn.belnotix.baselib.ImageDrawableIds;
-import com.cn.belnotix.baselib.LayoutRes;
+import com.cn.belnotix.baselib.R;
 import com.cn.belnotix.baselib.ViewIds;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public abstract class BaseEmptyAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
         if (flag) {
             // Needs the context from the second constructor; inflated with no parent, so no parent
             // layout params apply.
-            View emptyView = LayoutInflater.from(context).inflate(LayoutRes.item_empty, null);
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.item_empty, null);
             if (descRes != 0) {
                 TextView textView = emptyView.findViewById(ViewIds.txtEmpty);
                 textView.setText(descRes);

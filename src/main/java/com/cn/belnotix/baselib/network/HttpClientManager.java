@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.cn.belnotix.baselib.AppContext;
-import com.cn.belnotix.baselib.StringRes;
+import com.cn.belnotix.baselib.R;
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.cn.belnotix.baselib.util.ValidateUtil;
@@ -140,7 +140,7 @@ public class HttpClientManager {
                         }
 						// The toast shows one generic network message whatever the error.
 						if (isShowErrorMsg) {
-							ToastUtil.showLongToast(AppContext.getApplication().getString(StringRes.error_net_work));
+							ToastUtil.showLongToast(AppContext.getApplication().getString(R.string.error_net_work));
 						}
 
                         // An HTTP error with status 0, or any error that is not HTTP, is reported

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.cn.belnotix.baselib.AppContext;
-import com.cn.belnotix.baselib.StringRes;
+import com.cn.belnotix.baselib.R;
 import com.cn.belnotix.baselib.permission.listener.PermissionListener;
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.view.DialogHelper;
@@ -43,14 +43,14 @@ public class PermissionHelper implements PermissionListener {
             // Not cancelable, so the user must choose settings or cancel and the flow always
             // reaches one of the two handlers.
             dialog.setCancelable(false);
-            dialog.setTitle(activity.getString(StringRes.txt_hint_permissions_need));
-            dialog.setNeutralButton(activity.getString(StringRes.txt_to_open), new DialogInterface.OnClickListener() {
+            dialog.setTitle(activity.getString(R.string.txt_hint_permissions_need));
+            dialog.setNeutralButton(activity.getString(R.string.txt_to_open), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PermissionHelper.this.openSettings();
                 }
             });
-            dialog.setNegativeButton(activity.getString(StringRes.txt_cancel), new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(activity.getString(R.string.txt_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) {

@@ -6,8 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import recycler.refresh.res.IdRes;
-import recycler.refresh.res.LayoutRes;
+import com.cn.melrolio.view.R;
 
 /**
  * Shows at most one of the loading, error and end child views, chosen by the current status; GONE
@@ -83,11 +82,11 @@ public class LoadMoreFooterView extends FrameLayout {
 
         // attachToRoot is true, so the inflated children become children of this view and the
         // lookups below find them.
-        LayoutInflater.from(context).inflate(LayoutRes.layout_irecyclerview_load_more_footer_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_irecyclerview_load_more_footer_view, this, true);
 
-        loadingView = findViewById(IdRes.loadingView);
-        errorView = findViewById(IdRes.errorView);
-        theEndView = findViewById(IdRes.theEndView);
+        loadingView = findViewById(R.id.loadingView);
+        errorView = findViewById(R.id.errorView);
+        theEndView = findViewById(R.id.theEndView);
 
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -9,14 +9,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.refresh.res.AnimRes;
-import recycler.refresh.res.IdRes;
-import recycler.refresh.res.LayoutRes;
-import recycler.refresh.res.StringRes;
+import com.cn.melrolio.view.R;
 
-import com.aspsine.irecyclerview.e_2;
+import com.aspsine.irecyclerview.RefreshTrigger;
 
-public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
+public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshTrigger {
 
     private Animation rotateUpAnimation;
     private Animation rotateDownAnimation;
@@ -39,7 +36,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
     }
 
     @Override
-    public void a(boolean done, int headerHeight, int maxDragHeight) {
+    public void onStart(boolean automatic, int headerHeight, int finalHeight) {
         // Becomes the threshold in the drag callback that chooses between the pull and release
         // labels.
         this.headerHeight = headerHeight;
@@ -47,12 +44,12 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
     }
 
     @Override
-    public void b() {
+    public void onRelease() {
 
     }
 
     @Override
-    public void c() {
+    public void onReset() {
         // Resets the arrow state so the next drag begins with the arrow unrotated. The status text
         // is left unchanged here.
         arrowRotated = false;
@@ -63,14 +60,14 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         arrowRotated = false;
         successImage.setVisibility(VISIBLE);
         arrowImage.clearAnimation();
         arrowImage.setVisibility(GONE);
         progressBar.setVisibility(GONE);
         // Shows the done label with the success image and drops any arrow animation still running.
-        statusText.setText(getContext().getString(StringRes.pull_to_refresh_done_label));
+        statusText.setText(getContext().getString(R.string.pull_to_refresh_done_label));
     }
 
     @Override
@@ -80,13 +77,13 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
         arrowImage.setVisibility(GONE);
         progressBar.setVisibility(VISIBLE);
 
-        statusText.setText(getContext().getString(StringRes.pull_to_refresh_refreshing_label));
+        statusText.setText(getContext().getString(R.string.pull_to_refresh_refreshing_label));
     }
 
     @Override
-    public void a(boolean done, boolean isInEditMode, int currentDragHeight) {
-        // Once done, later drag updates leave the views unchanged.
-        if (done) {
+    public void onMove(boolean finished, boolean automatic, int moved) {
+        // Once finished, later drag updates leave the views unchanged.
+        if (finished) {
             return;
         }
 
@@ -96,7 +93,7 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
 
         // A drag equal to headerHeight still counts as pull. With headerHeight 120, a drag of 120
         // shows the pull label and 121 shows the release label.
-        if (currentDragHeight <= headerHeight) {
+        if (moved <= headerHeight) {
             if (arrowRotated) {
                 // Clears the running rotation first so the new one replaces it rather than
                 // starting partway.
@@ -104,10 +101,10 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
                 arrowImage.startAnimation(rotateDownAnimation);
                 arrowRotated = false;
             }
-            statusText.setText(getContext().getString(StringRes.pull_to_refresh_pull_label));
+            statusText.setText(getContext().getString(R.string.pull_to_refresh_pull_label));
 
         } else {
-            statusText.setText(getContext().getString(StringRes.pull_to_refresh_release_label));
+            statusText.setText(getContext().getString(R.string.pull_to_refresh_release_label));
             if (!arrowRotated) {
                 arrowImage.clearAnimation();
                 arrowImage.startAnimation(rotateUpAnimation);
@@ -125,14 +122,14 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements e_2 {
         super(context, attrs, defStyleAttr);
 
         // Inflation must happen before the findViewById calls, which otherwise return null.
-        inflate(context, LayoutRes.layout_irecyclerview_classic_refresh_header_view, this);
-        statusText = (TextView) findViewById(IdRes.tvRefresh);
-        arrowImage = (ImageView) findViewById(IdRes.ivArrow);
-        successImage = (ImageView) findViewById(IdRes.ivSuccess);
-        progressBar = (ProgressBar) findViewById(IdRes.progressbar);
+        inflate(context, R.layout.layout_irecyclerview_classic_refresh_header_view, this);
+        statusText = (TextView) findViewById(R.id.tvRefresh);
+        arrowImage = (ImageView) findViewById(R.id.ivArrow);
+        successImage = (ImageView) findViewById(R.id.ivSuccess);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
 
-        rotateUpAnimation = AnimationUtils.loadAnimation(context, AnimRes.rotate_up);
-        rotateDownAnimation = AnimationUtils.loadAnimation(context, AnimRes.rotate_down);
+        rotateUpAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_up);
+        rotateDownAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_down);
     }
 
 }

@@ -30,7 +30,7 @@ public class ActivatedCourseActivity extends BaseActivity implements OnLoadMoreL
 	protected void setLoading(boolean isRefresh) {
 		if (!isRefresh) showLoading();
 		// Runs before the request so getCurrentPage() below reads the page this call should fetch.
-		recyclerView.x();
+		recyclerView.resetPage();
 		requestData(getApi().getActiveList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {

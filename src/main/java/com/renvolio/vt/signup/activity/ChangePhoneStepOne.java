@@ -28,14 +28,14 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 		requestData(getApi().getMobileVcode(MyApp.getInstance().getUserInfo().getMobile()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
-				// Called only after the send succeeds; a failure calls a(1) on the button instead.
-				codeButton.a();
+				// Called only after the send succeeds; a failure resets the button instead.
+				codeButton.start();
 				ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
 			}
 
 			@Override
 			public void onFailure(int status, String message) {
-				codeButton.a(1);
+				codeButton.reset();
 			}
 		});
 	}

@@ -31,7 +31,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 	private void sendCode() {
 		String phone = newPhoneInput.getText().toString().trim();
 		if (!ValidateUtil.isMobile(phone)) {
-			codeButton.a(1);
+			codeButton.reset();
 			ToastUtil.showShortToast("请输入有效的手机号！");
 			return;
 		}
@@ -41,13 +41,13 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 		requestData(getApi().getNewMobileVcode(phone), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {
-				codeButton.a();
+				codeButton.start();
 				ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
 			}
 
 			@Override
 			public void onFailure(int status, String message) {
-				codeButton.a(1);
+				codeButton.reset();
 			}
 		});
 	}

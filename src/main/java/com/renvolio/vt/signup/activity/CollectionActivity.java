@@ -27,7 +27,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 	protected void setLoading(boolean isRefresh) {
 		if (!isRefresh) showLoading();
 		// Runs before the request so getCurrentPage() below reads the page this call should fetch.
-		recyclerView.x();
+		recyclerView.resetPage();
 		requestData(getApi().getFavoriteList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
 			public void onSuccess2(String data) {

@@ -41,6 +41,7 @@ import com.renvolio.vt.signup.view.player.PlayUrlItem;
 import com.renvolio.vt.signup.view.player.SmartPickVideo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
@@ -147,7 +148,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         hideKeyboard();
         smoothScroller = new LinearSmoothScroller(this) {
             @Override
-            protected int e() {
+            protected int getVerticalSnapPreference() {
                 return SNAP_TO_START;
             }
         };
@@ -314,7 +315,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
         //设置旋转
         orientationUtils = new OrientationUtils(this, videoPlayer);
-        // Orientation handling stays disabled until playback has actually started (callback `e`
+        // Orientation handling stays disabled until playback has actually started (callback `onPrepared`
         // enables it). This stops rotation from going fullscreen over an empty player.
         orientationUtils.setEnable(false);
         new GSYVideoOptionBuilder()
@@ -346,16 +347,16 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
                         }
                     }
                 })
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.m.b_2() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void e(String url, Object... objects) {
-                        super.e(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         // The fullscreen player is a separate view instance. Its fullscreen button
                         // needs its own listener so that exiting goes through `orientationUtils`
                         // as well.
@@ -371,19 +372,19 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
                     }
 
                     @Override
-                    public void h(String url, Object... objects) {
-                        super.h(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                     }
 
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onClickStartError(String url, Object... objects) {
+                        super.onClickStartError(url, objects);
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         FileUtil.logDebug("====退出全屏====");
-                        super.n(url, objects);
+                        super.onQuitFullscreen(url, objects);
                         if (orientationUtils != null) {
                             // Leaving fullscreen must restore portrait through `orientationUtils`.
                             // Otherwise its tracked screen type stays landscape, and
@@ -793,7 +794,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         activeReplyKey = comment.getKeyId();
         // The reply list is reset first so that data from a previously opened comment is not shown
         // while the new one loads.
-        replyRecyclerView.x();
+        replyRecyclerView.resetPage();
         replyRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {

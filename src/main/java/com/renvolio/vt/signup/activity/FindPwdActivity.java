@@ -78,8 +78,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         phone = phoneEdit.getText().toString().trim();
         if (!ValidateUtil.isMobile(phone)) {
             // An invalid number stops here before any request, and the countdown button is reset
-            // with a(1) so it can be pressed again.
-            countDownButton.a(1);
+            // so it can be pressed again.
+            countDownButton.reset();
             ToastUtil.showShortToast("请输入有效手机号！");
             return;
         }
@@ -91,14 +91,14 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess2(String data) {
                     // Either success path starts the countdown.
-                    countDownButton.a();
+                    countDownButton.start();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
                     // On failure the button is reset so the user can ask for another code.
-                    countDownButton.a(1);
+                    countDownButton.reset();
                 }
             });
         } else { // 未登录
@@ -106,13 +106,13 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onSuccess2(String data) {
-                    countDownButton.a();
+                    countDownButton.start();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 }
 
                 @Override
                 public void onFailure(int code, String msg) {
-                    countDownButton.a(1);
+                    countDownButton.reset();
                 }
             });
         }

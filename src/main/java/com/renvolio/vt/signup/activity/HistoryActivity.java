@@ -63,9 +63,9 @@ public class HistoryActivity extends BaseActivity implements OnLoadMoreListener,
         if (!flag) {
             showLoading();
         }
-        // x() is called before the page number is read, so the request below uses whatever page
+        // resetPage() is called before the page number is read, so the request below uses whatever page
         // state it leaves.
-        recyclerView.x();
+        recyclerView.resetPage();
         requestData(getApi().getPlayHistory(recyclerView.getCurrentPage()), new ResponseCallback() {
 
             @Override

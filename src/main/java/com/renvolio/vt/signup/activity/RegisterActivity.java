@@ -41,9 +41,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void sendVerifyCode() {
         phoneNumber = phoneEditText.getText().toString().trim();
         if (!ValidateUtil.isMobile(phoneNumber)) {
-            // On an invalid number the countdown button is reset with a(1) before returning, so it
+            // On an invalid number the countdown button is reset before returning, so it
             // can be pressed again.
-            codeButton.a(1);
+            codeButton.reset();
             ToastUtil.showShortToast("请输入有效手机号！");
             return;
         }
@@ -54,12 +54,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 // The countdown starts only after the server accepts the request; a failure resets
                 // the button the same way as invalid input.
-                codeButton.a();
+                codeButton.start();
             }
 
             @Override
             public void onFailure(int code, String message) {
-                codeButton.a(1);
+                codeButton.reset();
             }
         });
     }

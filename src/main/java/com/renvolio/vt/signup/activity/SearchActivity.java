@@ -187,9 +187,9 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
             UiUtil.saveSearchHistory(keyword);
         }
 
-        // Called before getCurrentPage(), so a fresh search asks for the page that x() leaves
+        // Called before getCurrentPage(), so a fresh search asks for the page that resetPage() leaves
         // current.
-        this.recyclerView.x();
+        this.recyclerView.resetPage();
         if (showLoading) {
             showLoading();
         }

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     protected void loadData(boolean isRefresh) {
         // Called before the request, so the page number read just below is the one this reload
         // asks for.
-        recyclerView.x();
+        recyclerView.resetPage();
         if (!isRefresh) {
             showLoading();
         }

@@ -77,7 +77,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
         // This scroller is created and not kept, so it has no effect on the list.
         new LinearSmoothScroller(getActivity()) {
             @Override
-            protected int e() {
+            protected int getVerticalSnapPreference() {
                 return LinearSmoothScroller.SNAP_TO_START;
             }
         };
@@ -101,7 +101,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
 
     public void refreshVideoList() {
         showLoading();
-        recyclerView.x();
+        recyclerView.resetPage();
         // Each filter is sent as null while there is no adapter yet; a call to this method then
         // would dereference the null adapter on success.
         requestData(getApi().searchCourses(recyclerView.getCurrentPage(), videoAdapter != null ? videoAdapter.getYear() : null,
@@ -179,7 +179,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
      */
     @Override
     protected void loadData(boolean isRefresh) {
-        recyclerView.x();
+        recyclerView.resetPage();
         if (!isRefresh) {
             showLoading();
         }

@@ -4,7 +4,7 @@ package com.donkingliang.labels;
  * Values rise strictly in declaration order, so no two names share a value. Keep that order when
  * adding entries.
  */
-public final class a_2 {
+public final class ViewIds {
 
     /**
      * Every field with an initializer is a compile-time constant, which javac copies into the
