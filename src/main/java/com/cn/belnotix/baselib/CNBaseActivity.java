@@ -142,7 +142,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
      * 设置状态栏颜色
      * @param color
      */
-    public void setStatusBarColor2(int color){
+    public void setStatusBarColorRes(int color){
         // Any failure, such as an invalid color resource id, is only printed and the status bar
         // stays unchanged.
         try {
@@ -364,7 +364,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
     /**
      * 界面销毁的时候调用
      */
-    public void reportPage(String pageName)
+    public void cancelPageRequests(String pageName)
     {
         if (pageName == null) {
             return;
@@ -413,7 +413,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
         super.onDestroy();
         // Pending requests for this page are cancelled, so their callbacks are not delivered after
         // destruction.
-        reportPage(getPageName());
+        cancelPageRequests(getPageName());
         CNApp.getInstance().removeActivity(this);
     }
 
@@ -444,7 +444,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
      */
     public void requestData(io.reactivex.Observable request, RequestCallback callback)
     {
-        // The page name is the tag that lets reportPage cancel these requests in onDestroy.
+        // The page name is the tag that lets cancelPageRequests cancel these requests in onDestroy.
         HttpClientManager.getInstance().request(request, getPageName(), callback);
     }
 

@@ -343,7 +343,7 @@ public abstract class CNBaseFragment extends Fragment
     /**
      * 界面销毁的时候调用
      */
-    public void showToast(String pageName)
+    public void cancelPageRequests(String pageName)
     {
         if (pageName == null) {
             return;
@@ -363,7 +363,7 @@ public abstract class CNBaseFragment extends Fragment
         super.onDestroyView();
         // Requests tagged with this page name are cancelled when the view is destroyed, not when
         // the fragment is.
-        showToast(getPageName());
+        cancelPageRequests(getPageName());
     }
 
     /**

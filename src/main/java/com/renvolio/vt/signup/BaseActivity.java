@@ -10,7 +10,7 @@ import com.cn.belnotix.baselib.CNBaseActivity;
 import com.cn.belnotix.baselib.ViewIds;
 import com.cn.belnotix.baselib.network.RequestCallback;
 import com.renvolio.vt.signup.activity.LoginActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
+import com.renvolio.vt.signup.api.ApiService;
 
 import java.io.Serializable;
 
@@ -114,7 +114,7 @@ public abstract class BaseActivity extends CNBaseActivity {
     }
 
     public void setStatusBarColor(int colorRes) {
-        setStatusBarColor2(colorRes);
+        setStatusBarColorRes(colorRes);
     }
 
     public String getVideoId() {
@@ -134,6 +134,6 @@ public abstract class BaseActivity extends CNBaseActivity {
     }
 
     public void cancelRequest(String tag) {
-        reportPage(tag);
+        cancelPageRequests(tag);
     }
 }

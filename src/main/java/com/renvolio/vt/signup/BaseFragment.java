@@ -2,7 +2,7 @@ package com.renvolio.vt.signup;
 
 import com.cn.belnotix.baselib.CNBaseFragment;
 import com.renvolio.vt.signup.activity.LoginActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
+import com.renvolio.vt.signup.api.ApiService;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 

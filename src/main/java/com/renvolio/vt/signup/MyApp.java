@@ -8,8 +8,8 @@ import com.renvolio.vt.signup.util.PrefsStore;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.MainActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
-import com.renvolio.vt.signup.b.api.TokenInterceptor;
+import com.renvolio.vt.signup.api.ApiService;
+import com.renvolio.vt.signup.api.TokenInterceptor;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.ValueUtil;
 import com.google.gson.Gson;
@@ -25,14 +25,14 @@ public class MyApp extends CNApp {
     /**
      * Assigned in onCreate; getInstance returns null before that runs.
      */
-    private static MyApp instance2;
+    private static MyApp instance;
     /**
      * Static cache of the user. Null means nothing has been loaded yet or the user was cleared.
      */
     private static UserInfo userInfo;
 
     public static MyApp getInstance() {
-        return instance2;
+        return instance;
     }
 
     private Retrofit createRetrofit() {
@@ -48,7 +48,7 @@ public class MyApp extends CNApp {
         if (userInfo != null) {
             helper.putString("user_info", new Gson().toJson(userInfo));
         } else {
-            helper.clear2();
+            helper.clear();
         }
         MyApp.userInfo = userInfo;
     }
@@ -152,7 +152,7 @@ public class MyApp extends CNApp {
         super.onCreate();
         // Set right after super.onCreate, so getInstance is non-null for everything the calls
         // below trigger.
-        instance2 = this;
+        instance = this;
 
         UMConfigure.init(getApplicationContext(), UMConfigure.DEVICE_TYPE_PHONE, null);
         MobclickAgent.setScenarioType(getApplicationContext(), MobclickAgent.EScenarioType.E_UM_NORMAL);

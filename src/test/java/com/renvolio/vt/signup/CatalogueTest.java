@@ -30,7 +30,7 @@ import com.renvolio.vt.signup.activity.HistoryActivity;
 import com.renvolio.vt.signup.activity.MainActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
 import com.renvolio.vt.signup.activity.WebActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
+import com.renvolio.vt.signup.api.ApiService;
 import com.renvolio.vt.signup.util.UiUtil;
 import com.renvolio.vt.signup.view.DropDownGridMenu;
 import com.youth.banner.Banner;

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.cn.belnotix.baselib.network.HttpClientManager;
 import com.cn.belnotix.baselib.network.RequestCallback;
-import com.renvolio.vt.signup.b.api.ApiService;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ApiService;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 import org.junit.Test;
 
@@ -30,7 +30,7 @@ public class NetworkTest extends AppTestBase {
 
     private ResponseCallback enveloped() {
         return new ResponseCallback() {
-            public void onSuccess2(String data) { outcome[0] = "data:" + data; }
+            public void onSuccessData(String data) { outcome[0] = "data:" + data; }
             public void onFailure(int errorCode, String errorMessage) { outcome[0] = errorCode + ":" + errorMessage; }
         };
     }

@@ -28,8 +28,8 @@ import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.ExchangeActivity;
 import com.renvolio.vt.signup.activity.HistoryActivity;
 import com.renvolio.vt.signup.activity.LoginActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ApiService;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.util.PrefsStore;
 import com.renvolio.vt.signup.view.player.SmartPickVideo;
 
@@ -279,7 +279,7 @@ public class PlayerTest extends AppTestBase {
     private String call(Observable<String> request) {
         reply[0] = null;
         HttpClientManager.getInstance().request(request, "PlayerTest", new ResponseCallback() {
-            public void onSuccess2(String data) { reply[0] = data == null ? "" : data; }
+            public void onSuccessData(String data) { reply[0] = data == null ? "" : data; }
             public void onFailure(int code, String message) { reply[0] = "!" + code + ":" + message; }
         });
         waitFor(() -> reply[0] != null);

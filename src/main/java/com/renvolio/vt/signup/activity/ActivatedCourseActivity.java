@@ -9,7 +9,7 @@ import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.adapter.VideoAdapter;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.VideoInfo;
 import com.renvolio.vt.signup.bean.VideoListInfo;
 import com.renvolio.vt.signup.util.UiUtil;
@@ -33,7 +33,7 @@ public class ActivatedCourseActivity extends BaseActivity implements OnLoadMoreL
 		recyclerView.resetPage();
 		requestData(getApi().getActiveList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				setContentVisible(true);
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);
 				// The list is replaced, not appended, and onLoadMore later appends into this same
@@ -100,7 +100,7 @@ public class ActivatedCourseActivity extends BaseActivity implements OnLoadMoreL
 	public void onLoadMore() {
 		requestData(getApi().getActiveList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);
 				// onLoadMore assumes setLoading has already succeeded once; videos and adapter are
 				// null until then.

@@ -10,7 +10,7 @@ import com.cn.belnotix.baselib.util.FileUtil;
 import com.cn.belnotix.baselib.util.ToastUtil;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.permission.PermissionRequester;
+import com.renvolio.vt.signup.permission.PermissionRequester;
 import com.renvolio.vt.signup.util.FileCache;
 
 import org.devio.takephoto.compress.CompressConfig;

@@ -12,7 +12,7 @@ import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 /**
  * Step one of a phone change verifies a code sent to the current mobile before opening step two.
@@ -27,7 +27,7 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 	private void sendCode() {
 		requestData(getApi().getMobileVcode(MyApp.getInstance().getUserInfo().getMobile()), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				// Called only after the send succeeds; a failure resets the button instead.
 				codeButton.start();
 				ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
@@ -52,7 +52,7 @@ public class ChangePhoneStepOne extends BaseActivity implements View.OnClickList
 		nextButton.setEnabled(false);
 		requestData(getApi().verifyMobile(MyApp.getInstance().getUserInfo().getMobile(), code), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				dismissLoading();
 				// Step one is finished so Back from step two does not return to an
 				// already-verified code page.

@@ -13,7 +13,7 @@ import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +40,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 		newPhone = phone;
 		requestData(getApi().getNewMobileVcode(phone), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				codeButton.start();
 				ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
 			}
@@ -63,7 +63,7 @@ public class ChangePhoneStepTwo extends BaseActivity implements View.OnClickList
 		// Sends newPhone as captured at code time; it is null when no code was ever requested.
 		requestData(getApi().saveMobile(MyApp.getInstance().getUserInfo().getMobile(), newPhone, code), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				dismissLoading();
 				ToastUtil.showShortToast("手机更换成功！");
 				// Updates the local user and saves it before posting event 1001, so listeners read

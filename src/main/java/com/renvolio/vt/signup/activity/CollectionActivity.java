@@ -9,7 +9,7 @@ import com.cn.belnotix.baselib.util.IRecyclerViewUtil;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.adapter.VideoAdapter;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.VideoInfo;
 import com.renvolio.vt.signup.bean.VideoListInfo;
 import com.renvolio.vt.signup.util.UiUtil;
@@ -30,7 +30,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 		recyclerView.resetPage();
 		requestData(getApi().getFavoriteList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				setContentVisible(true);
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);
 				// Replaces the list; load-more appends to this instance, so the adapter must hold
@@ -94,7 +94,7 @@ public class CollectionActivity extends BaseActivity implements OnLoadMoreListen
 	public void onLoadMore() {
 		requestData(getApi().getFavoriteList(recyclerView.getCurrentPage()), new ResponseCallback() {
 			@Override
-			public void onSuccess2(String data) {
+			public void onSuccessData(String data) {
 				VideoListInfo info = new Gson().fromJson(data, VideoListInfo.class);
 				// Assumes an earlier setLoading success; videos and adapter are null before that.
 				videos.addAll(info.getList());

@@ -7,7 +7,7 @@ import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.bean.RemainTimeInfo;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.util.ToastUtil;
 import com.renvolio.vt.signup.util.ValueUtil;
 import com.google.gson.Gson;
@@ -76,7 +76,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 requestData(getApi().activateCourse(userId, code), new ResponseCallback() {
 
                     @Override
-                    public void onSuccess2(String data) {
+                    public void onSuccessData(String data) {
                         dismissLoading();
                         // The response body is parsed as RemainTimeInfo and sent with event code
                         // 1006, so listeners for that code get the updated remaining time before
@@ -98,7 +98,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 requestData(getApi().getActiveOne(code), new ResponseCallback() {
 
                     @Override
-                    public void onSuccess2(String data) {
+                    public void onSuccessData(String data) {
                         dismissLoading();
                         ToastUtil.showShort("激活成功！");
                         finish();

@@ -10,7 +10,7 @@ import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 /**
  * 找回密码
@@ -89,7 +89,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             requestData(getApi().getPwdVcode(phone), new ResponseCallback() {
 
                 @Override
-                public void onSuccess2(String data) {
+                public void onSuccessData(String data) {
                     // Either success path starts the countdown.
                     countDownButton.start();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
@@ -105,7 +105,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             requestData(getApi().sendPwdVcode(phone), new ResponseCallback() {
 
                 @Override
-                public void onSuccess2(String data) {
+                public void onSuccessData(String data) {
                     countDownButton.start();
                     ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 }
@@ -158,7 +158,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             requestData(getApi().getBackPassword(phone, code, newPassword, confirmPassword), new ResponseCallback() {
 
                 @Override
-                public void onSuccess2(String data) {
+                public void onSuccessData(String data) {
                     ToastUtil.showShortToast("密码找回成功，可以用新密码登录了！");
                     dismissLoading();
                     finish();
@@ -174,7 +174,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
             requestData(getApi().resetPassword(phone, code, newPassword, confirmPassword), new ResponseCallback() {
 
                 @Override
-                public void onSuccess2(String data) {
+                public void onSuccessData(String data) {
                     ToastUtil.showShortToast("密码找回成功，可以用新密码登录了！");
                     dismissLoading();
                     finish();

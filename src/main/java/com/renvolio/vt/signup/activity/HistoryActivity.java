@@ -11,7 +11,7 @@ import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.adapter.VideoAdapter;
 import com.renvolio.vt.signup.bean.VideoInfo;
 import com.renvolio.vt.signup.bean.VideoListInfo;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.util.UiUtil;
 import com.google.gson.Gson;
 
@@ -69,7 +69,7 @@ public class HistoryActivity extends BaseActivity implements OnLoadMoreListener,
         requestData(getApi().getPlayHistory(recyclerView.getCurrentPage()), new ResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccessData(String data) {
                 setContentVisible(true);
                 VideoListInfo videoListInfo = new Gson().fromJson(data, VideoListInfo.class);
                 videoList = videoListInfo.getList();
@@ -108,7 +108,7 @@ public class HistoryActivity extends BaseActivity implements OnLoadMoreListener,
         requestData(getApi().getPlayHistory(recyclerView.getCurrentPage()), new ResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccessData(String data) {
                 VideoListInfo info = new Gson()
                         .fromJson(data, VideoListInfo.class);
                 videoList.addAll(info.getList());

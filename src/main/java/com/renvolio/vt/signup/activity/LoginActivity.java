@@ -13,7 +13,7 @@ import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         requestData(getApi().login(phone, password), new ResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccessData(String data) {
                 dismissLoading();
                 UserInfo userInfo = new Gson().fromJson(data, UserInfo.class);
                 FileUtil.logDebug("userInfo:" + userInfo);

@@ -7,7 +7,7 @@ import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 /**
  * 修改密码
@@ -90,7 +90,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         requestData(getApi().savePassword(oldPwd, newPwd, confirmPwd), new ResponseCallback() {
 
             @Override
-            public void onSuccess2(String data) {
+            public void onSuccessData(String data) {
                 ToastUtil.showToastRes(R.string.reset_password_success);
                 dismissLoading();
                 finish();

@@ -11,7 +11,7 @@ import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.renvolio.vt.signup.view.ClearEditText;
 import com.renvolio.vt.signup.BaseActivity;
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 
 /**
  * 用户注册
@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         requestData(getApi().sendRegisterVcode(phoneNumber), new ResponseCallback() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccessData(String result) {
                 ToastUtil.showShortToast("验证码已发送到您的手机上，请注意查收！");
                 // The countdown starts only after the server accepts the request; a failure resets
                 // the button the same way as invalid input.
@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         requestData(getApi().register(name, phoneNumber, code, newPassword, confirm),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         ToastUtil.showShortToast("注册成功，可以登录了！");
                         dismissLoading();
                         finish();

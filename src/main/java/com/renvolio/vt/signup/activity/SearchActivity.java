@@ -13,7 +13,7 @@ import com.cn.belnotix.baselib.util.ValidateUtil;
 import com.donkingliang.labels.LabelsView;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.adapter.VideoAdapter;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.VideoInfo;
 import com.renvolio.vt.signup.bean.VideoListInfo;
 import com.renvolio.vt.signup.util.UiUtil;
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
         requestData(getApi().searchByKeywords(keyword, recyclerView.getCurrentPage()),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         VideoListInfo video = new Gson().fromJson(result, VideoListInfo.class);
                         videoList.addAll(video.getList());
                         // Positions are marked again over the whole merged list after each append.
@@ -198,7 +198,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
         requestData(getApi().searchByKeywords(keyword, recyclerView.getCurrentPage()),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         if (showLoading) {
                             dismissLoading();
                         }

@@ -20,7 +20,7 @@ import com.cn.belnotix.baselib.view.popup.model.DropDownItem;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.PlayTimeInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
 
@@ -175,7 +175,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
                         "file", result.getImage().getOriginalPath())),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         dismissLoading();
                         MyApp.getInstance().getUserInfo().setAvatar(result);
                         // The updated user info is passed back to saveUserInfo after changing the
@@ -226,7 +226,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
         requestData(getApi().addPlayTime(id, playTime / 1000),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         getPlayTimeStore().removeKey(id);
                         syncPlayTime();
                     }
@@ -243,7 +243,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     private void logout() {
         requestData(getApi().logout(), new ResponseCallback() {
             @Override
-            public void onSuccess2(String result) {
+            public void onSuccessData(String result) {
                 dismissLoading();
                 // The user info is cleared before event 1005 is posted, so receivers already see
                 // the logged-out state.
@@ -296,7 +296,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
         requestData(getApi().saveNickname(nickname),
                 new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String result) {
+                    public void onSuccessData(String result) {
                         nicknameView.setText(nickname);
                         MyApp.getInstance().getUserInfo().setNikeName(nickname);
                         MyApp.getInstance().saveUserInfo(MyApp.getInstance().getUserInfo());

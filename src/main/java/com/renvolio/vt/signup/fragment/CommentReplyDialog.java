@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.renvolio.vt.signup.R;
-import com.renvolio.vt.signup.b.callback.ActionCallback;
+import com.renvolio.vt.signup.callback.ActionCallback;
 
 /**
  * Bottom-anchored reply box; the host activity supplies the draft text and receives the result or

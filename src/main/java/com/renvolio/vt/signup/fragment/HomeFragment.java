@@ -13,7 +13,7 @@ import com.renvolio.vt.signup.adapter.HomeMultiTypeAdapter;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.BannerListInfo;
 import com.renvolio.vt.signup.bean.HomePageInfo;
 import com.renvolio.vt.signup.bean.ShowStatusInfo;
@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // loading state.
         requestData(getApi().getHomeList(recyclerView.getCurrentPage()), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 HomeFragment.this.setContentVisible(true);
                 HomePageInfo homePageInfo = new Gson().fromJson(info, HomePageInfo.class);
                 // A fresh list and a fresh adapter each time, so a reload never keeps rows from
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onLoadMore() {
         requestData(getApi().getHomeList( recyclerView.getCurrentPage()), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 HomePageInfo homePageInfo = new Gson().fromJson(info, HomePageInfo.class);
                 if (homePageInfo.getVideoList() != null) {
                     /*更新shape*/

@@ -33,7 +33,7 @@ import com.renvolio.vt.signup.activity.ModifyPwdActivity;
 import com.renvolio.vt.signup.activity.SettingActivity;
 import com.renvolio.vt.signup.activity.WebActivity;
 import com.renvolio.vt.signup.event.EventMessage;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.PlayTimeInfo;
 import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
@@ -299,7 +299,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         showLoading();
         requestData(getApi().saveNickname(nickname), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 nicknameText.setText(nickname);
                 MyApp.getInstance().getUserInfo().setNikeName(nickname);
                 // Writes the changed user info back to the app so anything reading it later sees
@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         showLoading();
         requestData(getApi().saveAvatar(FileUtil.createFilePart("file", result.getImage().getOriginalPath())), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 hideLoading();
                 // The response body is stored as the avatar and then loaded from the saved user
                 // info.
@@ -389,7 +389,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         // fraction below 1000 is dropped.
         requestData(getApi().addPlayTime(courseCode,playTime / 1000), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 createPlayTimeStore().removeKey(courseCode);
                 uploadPlayTimeAndLogout();
             }
@@ -406,7 +406,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     private void logout() {
         requestData(getApi().logout(), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 logoutButton.setEnabled(true);
                 hideLoading();
                 // Clears the user info before 1005 is posted and before the UI is redrawn in the

@@ -13,7 +13,7 @@ import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.adapter.VideoFilterAdapter;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
 import com.renvolio.vt.signup.activity.SearchActivity;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
+import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.ADImg;
 import com.renvolio.vt.signup.bean.ADListInfo;
 import com.renvolio.vt.signup.bean.BannerListInfo;
@@ -109,7 +109,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 VideoFragment.this.setContentVisible(true);
                 /*移除banner之后的视频列表*/
                 if (ValueUtil.isNotEmpty(videoList)) {
@@ -146,7 +146,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 VideoListInfo videoListInfo = new Gson().fromJson(info,VideoListInfo.class);
                 if (ValueUtil.isNotEmpty(videoList)) {
                     items.removeAll(videoList);
@@ -192,7 +192,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private void loadAd() {
         requestData(getApi().getBannerList(), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 adInfo = new Gson().fromJson(info,ADListInfo.class);
                 if (adInfo != null) {
                     if (ValueUtil.isNotEmpty(adInfo.getSlider())) {
@@ -219,7 +219,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
     private void loadFilter() {
         requestData(getApi().getFilter(), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 FilterInfo filterInfo = new Gson().fromJson(info,FilterInfo.class);
 
                 if (filterInfo != null) {
@@ -243,7 +243,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener,
                 videoAdapter != null ? videoAdapter.getSection() : null,
                 videoAdapter != null ? videoAdapter.getSubject() : null), new ResponseCallback() {
             @Override
-            public void onSuccess2(String info) {
+            public void onSuccessData(String info) {
                 VideoFragment.this.setContentVisible(true);
                 VideoListInfo videoListInfo = new Gson().fromJson(info,VideoListInfo.class);
 

@@ -42,19 +42,19 @@ public class PrefsStore {
     }
 
     public void removeKey(String key) {
-        remove2(key);
+        remove(key);
     }
 
     public Map<String, ?> getAll() {
         return prefs.getAll();
     }
 
-    public void remove2(String key) {
+    public void remove(String key) {
         // commit writes synchronously, so the change is on disk before the call returns.
         prefs.edit().remove(key).commit();
     }
 
-    public void clear2() {
+    public void clear() {
         prefs.edit().clear().commit();
     }
 

@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.api;
+package com.renvolio.vt.signup.api;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Unpacks the server's code/mess/data envelope. Only code "0" reaches onSuccess2, with the "data"
+ * Unpacks the server's code/mess/data envelope. Only code "0" reaches onSuccessData, with the "data"
  * field as a string; every other outcome ends in onFailure.
  */
 public abstract class ResponseCallback implements RequestCallback {
@@ -39,7 +39,7 @@ public abstract class ResponseCallback implements RequestCallback {
                 try {
                     // Success without a "data" key throws JSONException and is treated as a parse
                     // failure.
-                    onSuccess2(new JSONObject(content).getString("data"));
+                    onSuccessData(new JSONObject(content).getString("data"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastUtil.showShortToast(errorMessage);
@@ -98,7 +98,7 @@ public abstract class ResponseCallback implements RequestCallback {
         }
     }
 
-    public abstract void onSuccess2(String data);
+    public abstract void onSuccessData(String data);
 
     public abstract void onFailure(int errorCode, String errorMessage);
 }

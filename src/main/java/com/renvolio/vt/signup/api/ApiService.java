@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.api;
+package com.renvolio.vt.signup.api;
 
 import io.reactivex.Observable;
 

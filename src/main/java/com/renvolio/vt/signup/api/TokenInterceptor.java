@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.api;
+package com.renvolio.vt.signup.api;
 
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.renvolio.vt.signup.MyApp;

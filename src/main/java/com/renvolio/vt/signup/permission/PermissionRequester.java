@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.permission;
+package com.renvolio.vt.signup.permission;
 
 import android.Manifest;
 import android.app.Activity;

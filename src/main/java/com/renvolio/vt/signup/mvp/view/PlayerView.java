@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.c.view;
+package com.renvolio.vt.signup.mvp.view;
 
 import com.renvolio.vt.signup.bean.CommentInfo;
 import com.renvolio.vt.signup.bean.CommentListInfo;

@@ -1,4 +1,4 @@
-package com.renvolio.vt.signup.b.callback;
+package com.renvolio.vt.signup.callback;
 
 /**
  * 请求结果回调接口

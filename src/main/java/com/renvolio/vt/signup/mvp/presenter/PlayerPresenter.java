@@ -1,11 +1,11 @@
-package com.renvolio.vt.signup.b.c.presenter;
+package com.renvolio.vt.signup.mvp.presenter;
 
 import com.cn.belnotix.baselib.network.HttpClientManager;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.activity.DetailPlayerActivity;
-import com.renvolio.vt.signup.b.api.ApiService;
-import com.renvolio.vt.signup.b.api.ResponseCallback;
-import com.renvolio.vt.signup.b.c.view.PlayerView;
+import com.renvolio.vt.signup.api.ApiService;
+import com.renvolio.vt.signup.api.ResponseCallback;
+import com.renvolio.vt.signup.mvp.view.PlayerView;
 import com.renvolio.vt.signup.bean.CommentInfo;
 import com.renvolio.vt.signup.bean.CommentListInfo;
 import com.renvolio.vt.signup.bean.PlayTimeInfo;
@@ -67,7 +67,7 @@ public class PlayerPresenter {
     public void unfavorite(final String productId) {
         activity.request(apiService.unfavorite(productId), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onUnfavoriteSuccess();
                 }
@@ -87,7 +87,7 @@ public class PlayerPresenter {
         // integer division drops the remainder.
         activity.request(apiService.addPlayTime(productId, playTime / 1000), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 // Login is checked again because the session may have ended while the request was
                 // in flight, and createPlayTimeStore would then return null.
                 if (activity.checkLogin(false)) {
@@ -110,7 +110,7 @@ public class PlayerPresenter {
     public void loadVideoPage(final String productId) {
         activity.request(apiService.getProductById(productId), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onVideoPage(new Gson().fromJson(jsonResult, VideoPlayPageInfo.class));
                 }
@@ -142,7 +142,7 @@ public class PlayerPresenter {
         HttpClientManager.getInstance().request(apiService.getCommentDetail(productId, commentId), 
                 lastRequestKey, new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onCommentDetail(new Gson().fromJson(jsonResult, CommentInfo.class));
                 }
@@ -166,7 +166,7 @@ public class PlayerPresenter {
                 // Milliseconds are sent as whole seconds, so anything under 1000 ms goes up as 0.
                 activity.request(apiService.addPlayTime(productId, playTime / 1000), new ResponseCallback() {
                     @Override
-                    public void onSuccess2(String jsonResult) {
+                    public void onSuccessData(String jsonResult) {
                         if (activity.checkLogin(false)) {
                             createPlayTimeStore().removeKey(productId);
                             if (view != null) {
@@ -199,7 +199,7 @@ public class PlayerPresenter {
     public void favorite(final String productId) {
         activity.request(apiService.favorite(productId), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onFavoriteSuccess();
                 }
@@ -219,7 +219,7 @@ public class PlayerPresenter {
         // instead.
         activity.request(apiService.addComment(productId, content, null), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     CommentInfo info = new Gson().fromJson(jsonResult, CommentInfo.class);
                     view.onCommentAdded(info);
@@ -238,7 +238,7 @@ public class PlayerPresenter {
     public void replyComment(String productId, String content, final String toCommentId) {
         activity.request(apiService.addComment(productId, content, toCommentId), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     // The parent id is passed back so the view can attach the reply under the
                     // right comment.
@@ -259,7 +259,7 @@ public class PlayerPresenter {
     public void loadComments(String productId, int page) {
         activity.request(apiService.getCommentList(productId, page), new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onCommentList(new Gson().fromJson(jsonResult, CommentListInfo.class));
                 }
@@ -285,7 +285,7 @@ public class PlayerPresenter {
         HttpClientManager.getInstance().request(apiService.getReplyList(productId, commentId, page), 
                 lastRequestKey, new ResponseCallback() {
             @Override
-            public void onSuccess2(String jsonResult) {
+            public void onSuccessData(String jsonResult) {
                 if (view != null) {
                     view.onReplyList(new Gson().fromJson(jsonResult, ReplyListInfo.class));
                 }
