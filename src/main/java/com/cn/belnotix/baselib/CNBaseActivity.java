@@ -140,15 +140,15 @@ public abstract class CNBaseActivity extends AppCompatActivity
 
     /**
      * 设置状态栏颜色
-     * @param color
+     * @param colorRes
      */
-    public void setStatusBarColorRes(int color){
+    public void setStatusBarColorRes(int colorRes){
         // Any failure, such as an invalid color resource id, is only printed and the status bar
         // stays unchanged.
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                getWindow().setStatusBarColor(getResources().getColor(color));
+                getWindow().setStatusBarColor(getResources().getColor(colorRes));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements TakePhot
 	private TakePhoto takePhoto;
 	private InvokeParam permissionRequest;
 	private File imageFile;
-	private PermissionRequester presenter;
+	private PermissionRequester permissionRequester;
 
 	private boolean cropEnabled;
 
@@ -63,13 +63,13 @@ public abstract class BasePhotoActivity extends BaseActivity implements TakePhot
 
 	public abstract void onPhotoReady(TResult result);
 
-	public void choosePhoto() {
+	public void capturePhoto() {
 		cropEnabled = true;
 		// Camera capture starts only after permissions are granted, in onPermissionResult.
-		presenter.requestPermissions();
+		permissionRequester.requestPermissions();
 	}
 
-	public void takeCroppedPhoto() {
+	public void pickPhotoFromAlbum() {
 		cropEnabled = true;
 		setCompressConfig(getTakePhoto());
 		Uri uri = Uri.fromFile(FileCache.getInstance().getTmpImageFile());
@@ -108,7 +108,7 @@ public abstract class BasePhotoActivity extends BaseActivity implements TakePhot
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResultCallback(presenter = new PermissionRequester(this, this));
+		setResultCallback(permissionRequester = new PermissionRequester(this, this));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
     protected void initView() {
         // The home tab is selected before anything else so a fragment is shown at once.
         selectTab(0);
-        buildCropConfig();
+        updateBottomBar();
         // 第一次启动应用时
         PrefsStore xmlUtil = new PrefsStore("first_launch");
         // The first-launch key is blank only on the first run, so the login prompt appears once;
@@ -111,10 +111,10 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
         super.onStart();
         // This runs on every start so the bottom bar follows the current login state, for example
         // after returning from the login screen.
-        buildCropConfig();
+        updateBottomBar();
     }
 
-    public void buildCropConfig() {
+    public void updateBottomBar() {
         if (bottomBar != null) {
             // The bar is hidden while logged in and shown while logged out.
             bottomBar.setVisibility(checkLogin(false) ? View.GONE : View.VISIBLE);
@@ -122,11 +122,11 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPhotoReady(TResult imageCropper) {
+    public void onPhotoReady(TResult result) {
         // A picked photo is passed on only if the "my" tab has been created; before that it is
         // dropped.
         if (myFragment != null) {
-            myFragment.uploadAvatar(imageCropper);
+            myFragment.uploadAvatar(result);
         }
     }
 

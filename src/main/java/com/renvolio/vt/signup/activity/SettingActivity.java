@@ -96,7 +96,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar: {
-                buildCropConfig();
+                showAvatarActionSheet();
                 break;
             }
             case R.id.layout_nickname: {
@@ -136,7 +136,7 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
         }
     }
 
-    protected void buildCropConfig() {
+    protected void showAvatarActionSheet() {
         // The action sheet is built once and reused for later taps.
         if (actionSheet == null) {
             List<DropDownItem> items = new ArrayList<>();
@@ -153,10 +153,10 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
                     int itemId = Integer.parseInt(item.getValue());
                     switch (itemId) {
                         case R.string.action_take_photo:
-                            choosePhoto();
+                            capturePhoto();
                             break;
                         case R.string.action_choose_photo:
-                            takeCroppedPhoto();
+                            pickPhotoFromAlbum();
                             break;
                         default:
                             break;

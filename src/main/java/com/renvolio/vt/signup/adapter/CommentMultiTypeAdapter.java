@@ -62,9 +62,9 @@ public class CommentMultiTypeAdapter extends BaseMultiItemQuickAdapter {
 
                 RecyclerView recyclerView = holder.getView(R.id.reply_rv);
                 IRecyclerViewUtil.setupRecyclerView(context, recyclerView, android.R.color.transparent, 0);
-                List<CommentInfo.SubCommentInfo> replayList = commentInfo.getReplyList();
+                List<CommentInfo.SubCommentInfo> replyList = commentInfo.getReplyList();
                 // A new ReplyAdapter is created on every bind of this row.
-                recyclerView.setAdapter(new ReplyAdapter(replayList));
+                recyclerView.setAdapter(new ReplyAdapter(replyList));
 
                 // A finger lift anywhere on the preview opens the full reply list; returning false
                 // leaves the event to normal handling.

@@ -92,9 +92,9 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
             int fullWidth = UiUtil.getScreenWidth();
             // Ad image height follows a 230:750 ratio against screen width, e.g. 1080 px wide
             // gives about 331 px.
-            int ih = (int) SizeUtil.scaleToWidth(fullWidth, SizeUtil.getRatio(230.0, 750.0));
+            int imageHeight = (int) SizeUtil.scaleToWidth(fullWidth, SizeUtil.getRatio(230.0, 750.0));
             ViewGroup.LayoutParams lp = holder.getView(R.id.ad_img_iv).getLayoutParams();
-            lp.height = ih;
+            lp.height = imageHeight;
             imageLoader.load((ImageView) holder.getView(R.id.ad_img_iv), adImg.getBannerUrl());
         }
     }

@@ -23,22 +23,22 @@ public class VideoInfo extends ShowStatusInfo implements MultiItemEntity, Serial
      * result is "".
      */
     public String getDesc() {
-        String s1 = "";
+        String desc = "";
 
         if (getYear() != null) {
-            s1 += getYear() + " ";
+            desc += getYear() + " ";
         }
         if (getQuarter() != null) {
-            s1 += getQuarter() + " ";
+            desc += getQuarter() + " ";
         }
         if (getLearingSection() != null) {
-            s1 += getLearingSection() + " ";
+            desc += getLearingSection() + " ";
         }
         if (getCate() != null) {
-            s1 += getCate() + " ";
+            desc += getCate() + " ";
         }
 
-        return s1;
+        return desc;
     }
 
     public String getKeyId() {

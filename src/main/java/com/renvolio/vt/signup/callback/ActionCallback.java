@@ -7,10 +7,10 @@ public interface ActionCallback {
     /**
      * 请求成功结果回调
      *
-     * @param url     请求的地址
-     * @param content 返回内容
+     * @param content   返回内容
+     * @param replyToId 回复的评论Id
      */
-    void onResult(String url, String content);
+    void onResult(String content, String replyToId);
 
     /**
      * 请求失败结果回调

@@ -262,10 +262,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     int itemId = Integer.parseInt(item.getValue());
                     switch (itemId) {
                         case R.string.camera:
-                            ((MainActivity) getActivity()).choosePhoto();
+                            ((MainActivity) getActivity()).capturePhoto();
                             break;
                         case R.string.album:
-                            ((MainActivity) getActivity()).takeCroppedPhoto();
+                            ((MainActivity) getActivity()).pickPhotoFromAlbum();
                             break;
                         default:
                             break;
@@ -375,7 +375,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             loggedInView.setVisibility(View.GONE);
             loggedOutView.setVisibility(View.VISIBLE);
         }
-        ((MainActivity) getActivity()).buildCropConfig();
+        ((MainActivity) getActivity()).updateBottomBar();
     }
 
     private PrefsStore createPlayTimeStore() {

@@ -42,7 +42,7 @@ public interface PlayerView {
     /**
      * Reply-list failures and failed posted replies both arrive through onReplyError.
      */
-    void onReplyList(ReplyListInfo commentDetailInfo);
+    void onReplyList(ReplyListInfo replyListInfo);
 
     void onReplyError(int errorCode, String errorMessage);
 
