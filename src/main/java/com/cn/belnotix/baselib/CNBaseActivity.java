@@ -146,7 +146,7 @@ public abstract class CNBaseActivity extends AppCompatActivity
         // Any failure, such as an invalid color resource id, is only printed and the status bar
         // stays unchanged.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().setStatusBarColor(getResources().getColor(colorRes));
             }

@@ -1,5 +1,6 @@
 package com.renvolio.vt.signup.activity;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -71,14 +72,14 @@ public class WebActivity extends BaseActivity {
         webSettings = webView.getSettings();
         configureWebSettings();
 
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
     }
 
     private void configureWebSettings() {
         webSettings.setJavaScriptEnabled(true);
         // These two file-URL settings exist only from API 16, which is why they are guarded by a
         // version check.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowUniversalAccessFromFileURLs(false);
             webSettings.setAllowFileAccessFromFileURLs(false);
         }

@@ -90,7 +90,7 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
             hint = getArguments().getString("hint");
             replyId = getArguments().getString("replyCommentId");
         }
-        final Dialog dialog = new Dialog(getActivity(),2131624098);
+        final Dialog dialog = new Dialog(getActivity(),R.style.CommentDialog);
         dialog.requestWindowFeature(
                 Window.FEATURE_NO_TITLE);
 
@@ -99,7 +99,7 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
         lp = getActivity().getWindow().getAttributes();
         lp.alpha = 0.5f;
         getActivity().getWindow().setAttributes(lp);
-        dialog.setContentView(2131361844);
+        dialog.setContentView(R.layout.dialog_comment);
 
         dialog.setCanceledOnTouchOutside(true);
 
@@ -199,7 +199,7 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
         // watcher does for empty text.
         if (callback.getContent().length() == 0) {
             ivSend.setEnabled(false);
-            ivSend.setColorFilter(ContextCompat.getColor(getActivity(),2131034176));
+            ivSend.setColorFilter(ContextCompat.getColor(getActivity(),R.color.sl_text_gray));
         }
     }
 
@@ -223,10 +223,10 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
             if (temp.length() > 0) {
                 ivSend.setEnabled(true);
                 ivSend.setClickable(true );
-                ivSend.setColorFilter(ContextCompat.getColor(getActivity(),2131034151));
+                ivSend.setColorFilter(ContextCompat.getColor(getActivity(),R.color.txt_green));
             } else {
                 ivSend.setEnabled(false);
-                ivSend.setColorFilter(ContextCompat.getColor(getActivity(),2131034176));
+                ivSend.setColorFilter(ContextCompat.getColor(getActivity(),R.color.sl_text_gray));
             }
         }
     };

@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import com.cn.belnotix.baselib.permission.PermissionCallback;
 import com.cn.belnotix.baselib.permission.PermissionHelper;
+import com.renvolio.vt.signup.R;
 
 /**
  * Asks for the camera and external storage permissions that the app needs.
@@ -22,8 +23,8 @@ public class PermissionRequester extends PermissionHelper {
 	 * 与上述权限一一对应的提示资源
 	 */
 	private static final int[] messageResIds = new int[]{
-		2131558499,
-		2131558504
+		R.string.permission_camera,
+		R.string.permission_storage
 	};
 
 	public PermissionRequester(Activity activity, PermissionCallback callback) {

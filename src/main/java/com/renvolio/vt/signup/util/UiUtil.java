@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import com.cn.belnotix.baselib.util.FileUtil;
 import com.renvolio.vt.signup.MyApp;
+import com.renvolio.vt.signup.R;
 import com.renvolio.vt.signup.bean.ShowStatusInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -75,16 +76,16 @@ public class UiUtil extends FileUtil {
             if (divider != null) {
                 divider.setVisibility(View.VISIBLE);
             }
-            rootView.setBackgroundResource(2131165275);
+            rootView.setBackgroundResource(R.drawable.bg_item_white_round_top);
         } else if (info.isBottom()) {
-            rootView.setBackgroundResource(2131165274);
+            rootView.setBackgroundResource(R.drawable.bg_item_white_round_bottom);
         } else if (info.isSingle()) {
             if (divider != null) {
                 divider.setVisibility(View.VISIBLE);
             }
-            rootView.setBackgroundResource(2131165273);
+            rootView.setBackgroundResource(R.drawable.bg_item_white_round);
         } else {
-            rootView.setBackgroundResource(2131165272);
+            rootView.setBackgroundResource(R.drawable.bg_item);
         }
     }
 

@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.renvolio.vt.signup.R;
+
 /**
  * Edit field with a right-side clear icon that is shown only while the field has focus and holds
  * text.
@@ -42,7 +44,7 @@ public class ClearEditText extends AppCompatEditText
         // 获取右侧图标，没有设置时使用默认图标
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(2131492875);
+            clearIcon = getResources().getDrawable(R.mipmap.ic_clear_normal);
         }
         // setCompoundDrawables does not set bounds, so the icon needs bounds here or it is drawn
         // at zero size.

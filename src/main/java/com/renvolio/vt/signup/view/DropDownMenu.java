@@ -135,26 +135,26 @@ public class DropDownMenu extends LinearLayout implements View.OnClickListener {
         // Reads the same DropDownMenu styleable indexes as DropDownGridMenu, with the same
         // fallback drawables.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        this.textSize = typedArray.getDimensionPixelSize(9, this.dpToPx(14));
-        this.textColor = typedArray.getColor(7, Color.parseColor("#666666"));
-        this.selectedTextColor = typedArray.getColor(8, Color.parseColor("#666666"));
-        this.arrowDrawable = typedArray.getDrawable(5);
+        this.textSize = typedArray.getDimensionPixelSize(R.styleable.DropDownMenu_textSize, this.dpToPx(14));
+        this.textColor = typedArray.getColor(R.styleable.DropDownMenu_textColor, Color.parseColor("#666666"));
+        this.selectedTextColor = typedArray.getColor(R.styleable.DropDownMenu_selectedTextColor, Color.parseColor("#666666"));
+        this.arrowDrawable = typedArray.getDrawable(R.styleable.DropDownMenu_arrowIcon);
         if (this.arrowDrawable == null) {
-            this.arrowDrawable = this.getResources().getDrawable(2131492877);
+            this.arrowDrawable = this.getResources().getDrawable(R.mipmap.ic_arrow_down);
         }
         // Explicit bounds are required for setCompoundDrawables to draw the arrow.
         this.arrowDrawable.setBounds(0, 0, this.arrowDrawable.getMinimumWidth(), this.arrowDrawable.getMinimumHeight());
-        this.activeArrowDrawable = typedArray.getDrawable(6);
+        this.activeArrowDrawable = typedArray.getDrawable(R.styleable.DropDownMenu_activeArrowIcon);
         if (this.activeArrowDrawable == null) {
-            this.activeArrowDrawable = this.getResources().getDrawable(2131492906);
+            this.activeArrowDrawable = this.getResources().getDrawable(R.mipmap.ic_arrow_up);
         }
         this.activeArrowDrawable.setBounds(0, 0, this.activeArrowDrawable.getMinimumWidth(), this.activeArrowDrawable.getMinimumHeight());
 
-        this.popupTextSize = typedArray.getDimensionPixelSize(4, this.dpToPx(14));
-        this.popupTextColor = typedArray.getColor(2, Color.parseColor("#666666"));
-        this.popupSelectedTextColor = typedArray.getColor(3, Color.parseColor("#666666"));
-        this.popupItemLayout = typedArray.getResourceId(0, 0);
-        this.popupLayout = typedArray.getResourceId(1, 2131492874);
+        this.popupTextSize = typedArray.getDimensionPixelSize(R.styleable.DropDownMenu_popupTextSize, this.dpToPx(14));
+        this.popupTextColor = typedArray.getColor(R.styleable.DropDownMenu_popupTextColor, Color.parseColor("#666666"));
+        this.popupSelectedTextColor = typedArray.getColor(R.styleable.DropDownMenu_popupSelectedTextColor, Color.parseColor("#666666"));
+        this.popupItemLayout = typedArray.getResourceId(R.styleable.DropDownMenu_popupItemLayout, 0);
+        this.popupLayout = typedArray.getResourceId(R.styleable.DropDownMenu_popupLayout, 2131492874);
         typedArray.recycle();
     }
 
