@@ -95,14 +95,14 @@ public abstract class CNBaseActivity extends AppCompatActivity
         // All views come from R.layout.activity_base; a layout missing any of these ids throws a
         // NullPointerException here.
         toolbarLayout = findViewById(ViewIds.includeToolbar);
-        toolbar = (Toolbar) toolbarLayout.findViewById(ViewIds.toolBar);
+        toolbar = toolbarLayout.findViewById(ViewIds.toolBar);
         View cutLine = toolbarLayout.findViewById(ViewIds.titleCutLine);
-        leftButton = (ImageButton) toolbarLayout.findViewById(ViewIds.imgLeft);
-        ImageButton rightButton = (ImageButton) toolbarLayout.findViewById(ViewIds.imgRight);
-        titleView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitle);
-        TextView titleRightView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitleRight);
-        titleLeftView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitleLeft);
-        contentLayout = (FrameLayout) findViewById(ViewIds.fltContent);
+        leftButton = toolbarLayout.findViewById(ViewIds.imgLeft);
+        ImageButton rightButton = toolbarLayout.findViewById(ViewIds.imgRight);
+        titleView = toolbarLayout.findViewById(ViewIds.txtTitle);
+        TextView titleRightView = toolbarLayout.findViewById(ViewIds.txtTitleRight);
+        titleLeftView = toolbarLayout.findViewById(ViewIds.txtTitleLeft);
+        contentLayout = findViewById(ViewIds.fltContent);
         baseLayout = findViewById(ViewIds.rltBase);
         netErrorView = findViewById(ViewIds.viewNetError);
         netErrorView.setOnClickListener(new View.OnClickListener()

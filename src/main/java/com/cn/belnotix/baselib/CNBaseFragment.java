@@ -132,14 +132,14 @@ public abstract class CNBaseFragment extends Fragment
     private void initViews()
     {
         toolbarLayout = rootView.findViewById(ViewIds.includeToolbar);
-        toolbar = (Toolbar) toolbarLayout.findViewById(ViewIds.toolBar);
+        toolbar = toolbarLayout.findViewById(ViewIds.toolBar);
         View cutLine = toolbarLayout.findViewById(ViewIds.titleCutLine);
-        ImageButton leftButton = (ImageButton) toolbarLayout.findViewById(ViewIds.imgLeft);
-        ImageButton rightButton = (ImageButton) toolbarLayout.findViewById(ViewIds.imgRight);
-        titleView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitle);
-        TextView titleRightView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitleRight);
-        TextView titleLeftView = (TextView) toolbarLayout.findViewById(ViewIds.txtTitleLeft);
-        contentLayout = (FrameLayout) rootView.findViewById(ViewIds.fltContent);
+        ImageButton leftButton = toolbarLayout.findViewById(ViewIds.imgLeft);
+        ImageButton rightButton = toolbarLayout.findViewById(ViewIds.imgRight);
+        titleView = toolbarLayout.findViewById(ViewIds.txtTitle);
+        TextView titleRightView = toolbarLayout.findViewById(ViewIds.txtTitleRight);
+        TextView titleLeftView = toolbarLayout.findViewById(ViewIds.txtTitleLeft);
+        contentLayout = rootView.findViewById(ViewIds.fltContent);
         View baseLayout = rootView.findViewById(ViewIds.rltBase);
         netErrorView = rootView.findViewById(ViewIds.viewNetError);
         netErrorView.setOnClickListener(new View.OnClickListener()
@@ -154,7 +154,7 @@ public abstract class CNBaseFragment extends Fragment
         });
         emptyView = rootView.findViewById(ViewIds.viewEmpty);
         // Works only because rootView is already assigned; findView reads from it.
-        loginView = (View) findView(ViewIds.viewLogin);
+        loginView = findView(ViewIds.viewLogin);
         View btnLogin = loginView.findViewById(ViewIds.btnLogin);
         btnLogin.setOnClickListener(new View.OnClickListener()
         {

@@ -58,9 +58,7 @@ public class MyApp extends CNApp {
     public ApiService getApiService() {
         // Built on the first call, then the same instance is returned every time.
         if (apiService == null) {
-            Retrofit networkService = createRetrofit();
-            apiService = networkService.create(
-                    ApiService.class);
+            apiService = createRetrofit().create(ApiService.class);
         }
         return apiService;
     }

@@ -123,10 +123,10 @@ public class ClassicRefreshHeaderView extends RelativeLayout implements RefreshT
 
         // Inflation must happen before the findViewById calls, which otherwise return null.
         inflate(context, R.layout.layout_irecyclerview_classic_refresh_header_view, this);
-        statusText = (TextView) findViewById(R.id.tvRefresh);
-        arrowImage = (ImageView) findViewById(R.id.ivArrow);
-        successImage = (ImageView) findViewById(R.id.ivSuccess);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        statusText = findViewById(R.id.tvRefresh);
+        arrowImage = findViewById(R.id.ivArrow);
+        successImage = findViewById(R.id.ivSuccess);
+        progressBar = findViewById(R.id.progressbar);
 
         rotateUpAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_up);
         rotateDownAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_down);

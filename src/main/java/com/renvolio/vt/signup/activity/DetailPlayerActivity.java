@@ -45,7 +45,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,20 +116,20 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
 
     @Override
     protected void bindViews() {
-        recyclerView = (IRecyclerView) findViewById(R.id.recycler_view);
-        videoPlayer = (SmartPickVideo) findViewById(R.id.player);
+        recyclerView = findViewById(R.id.recycler_view);
+        videoPlayer = findViewById(R.id.player);
         commentEntry = findViewById(R.id.comment_entry);
-        titleView = (TextView) findViewById(R.id.title);
-        summaryView = (TextView) findViewById(R.id.summary);
-        playlistPanel = (LinearLayout) findViewById(R.id.playlist_panel);
-        replyPanel = (RelativeLayout) findViewById(R.id.reply_panel);
+        titleView = findViewById(R.id.title);
+        summaryView = findViewById(R.id.summary);
+        playlistPanel = findViewById(R.id.playlist_panel);
+        replyPanel = findViewById(R.id.reply_panel);
         replyHeader = findViewById(R.id.reply_header);
-        replyRecyclerView = (IRecyclerView) findViewById(R.id.reply_recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        replyRecyclerView = findViewById(R.id.reply_recycler_view);
+        progressBar = findViewById(R.id.progress_bar);
         retryView = findViewById(R.id.retry_view);
-        TextView moreButton = (TextView) findViewById(R.id.more);
-        commentTab = (TextView) findViewById(R.id.comment_tab);
-        favoriteButton = (ImageView) findViewById(R.id.favorite);
+        TextView moreButton = findViewById(R.id.more);
+        commentTab = findViewById(R.id.comment_tab);
+        favoriteButton = findViewById(R.id.favorite);
     }
 
 
@@ -288,7 +287,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
         // scroll both depend on it.
         UiUtil.markListPositions(pageInfo.getPlayList());
         for (int i = 0; i < pageInfo.getPlayList().size(); i++) {
-            VideoPlayInfo info = (VideoPlayInfo) pageInfo.getPlayList().get(i);
+            VideoPlayInfo info = pageInfo.getPlayList().get(i);
             // The server's "y" current flag picks the initially selected episode. The comparison
             // ignores case, and a null flag counts as not selected.
             info.setChecked("y".equalsIgnoreCase(info.getCurrent()));
@@ -524,7 +523,7 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
             case 1004: {
                 // Event 1004 restarts this screen for the same video, which reloads page info from
                 // scratch.
-                navigateTo((Serializable) videoId, DetailPlayerActivity.class);
+                navigateTo(videoId, DetailPlayerActivity.class);
                 finish();
                 break;
             }
@@ -833,10 +832,10 @@ public class DetailPlayerActivity extends BaseActivity implements OnLoadMoreList
             imageLoader = new ImageLoader(this);
         }
         imageLoader.display((ImageView) replyHeader.findViewById(R.id.avatar), info.getAvatar());
-        TextView nameView = (TextView) replyHeader.findViewById(R.id.name);
-        TextView timeView = (TextView) replyHeader.findViewById(R.id.time);
-        TextView contentView = (TextView) replyHeader.findViewById(R.id.content);
-        replyCountView = (TextView) replyHeader.findViewById(R.id.reply_count);
+        TextView nameView = replyHeader.findViewById(R.id.name);
+        TextView timeView = replyHeader.findViewById(R.id.time);
+        TextView contentView = replyHeader.findViewById(R.id.content);
+        replyCountView = replyHeader.findViewById(R.id.reply_count);
         nameView.setText(info.getSenderName());
         timeView.setText(info.getDate());
         contentView.setText(info.getContent());

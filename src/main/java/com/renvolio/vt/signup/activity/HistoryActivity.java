@@ -15,7 +15,6 @@ import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.util.UiUtil;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.List;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -85,7 +84,7 @@ public class HistoryActivity extends BaseActivity implements OnLoadMoreListener,
                         // 减去列表头部占用的位置
                         if (list.get(position - 2) instanceof VideoInfo) {
                             VideoInfo videoInfo = (VideoInfo) adapter.getData().get(position - 2);
-                            startActivityWithSerializable((Serializable) videoInfo.getKeyId(), DetailPlayerActivity.class);
+                            startActivityWithSerializable(videoInfo.getKeyId(), DetailPlayerActivity.class);
                         }
                     }
                 });

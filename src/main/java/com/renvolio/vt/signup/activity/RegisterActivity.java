@@ -131,14 +131,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void bindViews() {
-        nameEditText = (ClearEditText) findViewById(R.id.et_name);
-        phoneEditText = (ClearEditText) findViewById(R.id.et_phone);
-        codeEditText = (ClearEditText) findViewById(R.id.et_code);
-        codeButton = (CountDownButton) findViewById(R.id.btn_code);
-        passwordEditText = (ClearEditText) findViewById(R.id.et_password);
-        confirmPasswordEditText = (ClearEditText) findViewById(R.id.et_confirm_password);
-        agreementCheckBox = (CheckBox) findViewById(R.id.checkbox);
-        registerButton = (Button) findViewById(R.id.btn_register);
+        nameEditText = findViewById(R.id.et_name);
+        phoneEditText = findViewById(R.id.et_phone);
+        codeEditText = findViewById(R.id.et_code);
+        codeButton = findViewById(R.id.btn_code);
+        passwordEditText = findViewById(R.id.et_password);
+        confirmPasswordEditText = findViewById(R.id.et_confirm_password);
+        agreementCheckBox = findViewById(R.id.checkbox);
+        registerButton = findViewById(R.id.btn_register);
     }
 
     @Override

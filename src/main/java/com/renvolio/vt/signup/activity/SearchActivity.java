@@ -20,7 +20,6 @@ import com.renvolio.vt.signup.util.UiUtil;
 import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -127,13 +126,13 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
 
     @Override
     protected void bindViews() {
-        searchEdit = (EditText) findViewById(R.id.et_search);
-        searchButton = (ImageButton) findViewById(R.id.btn_search);
-        cancelText = (TextView) findViewById(R.id.tv_cancel);
-        recyclerView = (IRecyclerView) findViewById(R.id.irecyclerview);
+        searchEdit = findViewById(R.id.et_search);
+        searchButton = findViewById(R.id.btn_search);
+        cancelText = findViewById(R.id.tv_cancel);
+        recyclerView = findViewById(R.id.irecyclerview);
         retryView = findViewById(R.id.retryView);
         historyLayout = findViewById(R.id.layout_history);
-        historyLabels = (LabelsView) findViewById(R.id.labels_history);
+        historyLabels = findViewById(R.id.labels_history);
     }
 
     @Override
@@ -223,7 +222,7 @@ public class SearchActivity extends BaseSearchActivity implements OnLoadMoreList
                                 if (list.get(pos) instanceof VideoInfo) {
                                     VideoInfo videoInfo =
                                             (VideoInfo) adapter.getData().get(pos);
-                                    startActivityWithSerializable((Serializable) videoInfo.getKeyId(), DetailPlayerActivity.class);
+                                    startActivityWithSerializable(videoInfo.getKeyId(), DetailPlayerActivity.class);
                                 }
                             }
                         });

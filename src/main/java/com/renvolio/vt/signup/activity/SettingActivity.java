@@ -79,10 +79,10 @@ public class SettingActivity extends BasePhotoActivity implements View.OnClickLi
 
     @Override
     protected void bindViews() {
-        avatarView = (ImageView) findViewById(R.id.iv_avatar);
-        nicknameView = (TextView) findViewById(R.id.tv_nickname);
-        mobileView = (TextView) findViewById(R.id.tv_mobile);
-        logoutButton = (Button) findViewById(R.id.btn_logout);
+        avatarView = findViewById(R.id.iv_avatar);
+        nicknameView = findViewById(R.id.tv_nickname);
+        mobileView = findViewById(R.id.tv_mobile);
+        logoutButton = findViewById(R.id.btn_logout);
     }
 
     @Override

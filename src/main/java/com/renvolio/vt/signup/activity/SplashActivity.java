@@ -16,8 +16,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
-        logoView = (ImageView) findViewById(R.id.iv_logo);
-        appNameView = (TextView) findViewById(R.id.tv_app_name);
+        logoView = findViewById(R.id.iv_logo);
+        appNameView = findViewById(R.id.tv_app_name);
     }
 
     @Override

@@ -119,8 +119,8 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void bindViews() {
-        webView = (WebView) findViewById(R.id.web_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     @Override

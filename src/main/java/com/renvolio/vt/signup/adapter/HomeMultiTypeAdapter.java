@@ -59,7 +59,7 @@ public class HomeMultiTypeAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindVideo(BaseViewHolder holder, VideoInfo item) {
         UiUtil.applyItemBackgroundWithDivider(item, holder.getView(R.id.content_rl), null);
-        imageLoader.load((ImageView) holder.getView(R.id.img_iv), item.getPic());
+        imageLoader.load(holder.getView(R.id.img_iv), item.getPic());
         holder.setText(R.id.title_tv, item.getName());
         holder.setText(R.id.summary_tv, item.getDesc());
     }

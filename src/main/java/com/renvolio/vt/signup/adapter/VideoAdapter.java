@@ -1,7 +1,6 @@
 package com.renvolio.vt.signup.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cn.belnotix.baselib.adapter.BaseEmptyAdapter;
@@ -27,7 +26,7 @@ public class VideoAdapter extends BaseEmptyAdapter<VideoInfo> {
     protected void convert(BaseViewHolder holder, VideoInfo item) {
         // The divider view is passed here, unlike the home adapter's video rows, which pass null.
         UiUtil.applyItemBackgroundWithDivider(item, holder.getView(R.id.content_rl), holder.getView(R.id.divider_ll));
-        imageLoader.load((ImageView) holder.getView(R.id.img_iv), item.getPic());
+        imageLoader.load(holder.getView(R.id.img_iv), item.getPic());
         holder.setText(R.id.title_tv, item.getName());
         holder.setText(R.id.summary_tv, item.getDesc());
     }

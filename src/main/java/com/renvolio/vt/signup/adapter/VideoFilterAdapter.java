@@ -95,7 +95,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
             int imageHeight = (int) SizeUtil.scaleToWidth(fullWidth, SizeUtil.getRatio(230.0, 750.0));
             ViewGroup.LayoutParams lp = holder.getView(R.id.ad_img_iv).getLayoutParams();
             lp.height = imageHeight;
-            imageLoader.load((ImageView) holder.getView(R.id.ad_img_iv), adImg.getBannerUrl());
+            imageLoader.load(holder.getView(R.id.ad_img_iv), adImg.getBannerUrl());
         }
     }
 
@@ -173,7 +173,7 @@ public class VideoFilterAdapter extends BaseMultiItemQuickAdapter {
 
     private void bindVideo(BaseViewHolder holder, VideoInfo item) {
         UiUtil.applyItemBackgroundWithDivider(item, holder.getView(R.id.content_rl), holder.getView(R.id.divider_ll));
-        imageLoader.load((ImageView) holder.getView(R.id.img_iv), item.getPic());
+        imageLoader.load(holder.getView(R.id.img_iv), item.getPic());
         holder.setText(R.id.title_tv, item.getName());
         holder.setText(R.id.summary_tv, item.getDesc());
     }

@@ -11,7 +11,6 @@ import com.cn.belnotix.baselib.view.DialogHelper;
 import com.renvolio.vt.signup.MyApp;
 import com.renvolio.vt.signup.activity.LoginActivity;
 import com.renvolio.vt.signup.bean.ResponseInfo;
-import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.event.EventMessage;
 import com.google.gson.Gson;
 
@@ -71,7 +70,7 @@ public abstract class ResponseCallback implements RequestCallback {
         if (errorCode == 403 || errorCode == 401) {//登录失效重新登录
             // The user is cleared before onFailure runs, so checkLogin inside failure handlers
             // already sees the user as logged out.
-            MyApp.getInstance().saveUserInfo((UserInfo) null);
+            MyApp.getInstance().saveUserInfo(null);
             ToastUtil.showShortToast("登录失效，请重新登录！");
             onFailure(errorCode, "登录失效");
             EventBus.getDefault().post(new EventMessage(1005));

@@ -110,8 +110,8 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(params);
         }
-        etPinglun = (EditText) dialog.findViewById(R.id.et_pinglun);
-        ivSend = (ImageView) dialog.findViewById(R.id.iv_send);
+        etPinglun = dialog.findViewById(R.id.et_pinglun);
+        ivSend = dialog.findViewById(R.id.iv_send);
 
         // initViews must run after both views are found, since it writes to etPinglun and ivSend.
         initViews();
@@ -160,8 +160,7 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
                         imm = (InputMethodManager) getActivity().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
                         if (imm != null) {
-                            boolean flag = imm.showSoftInput(etPinglun, 0);
-                            if (flag) {
+                            if (imm.showSoftInput(etPinglun, 0)) {
                                 etPinglun.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
                             }

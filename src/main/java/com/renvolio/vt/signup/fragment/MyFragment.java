@@ -35,7 +35,6 @@ import com.renvolio.vt.signup.activity.WebActivity;
 import com.renvolio.vt.signup.event.EventMessage;
 import com.renvolio.vt.signup.api.ResponseCallback;
 import com.renvolio.vt.signup.bean.PlayTimeInfo;
-import com.renvolio.vt.signup.bean.UserInfo;
 import com.renvolio.vt.signup.util.PrefsStore;
 
 import org.devio.takephoto.model.TResult;
@@ -411,7 +410,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 hideLoading();
                 // Clears the user info before 1005 is posted and before the UI is redrawn in the
                 // logged-out state.
-                MyApp.getInstance().saveUserInfo((UserInfo) null);
+                MyApp.getInstance().saveUserInfo(null);
                 EventBus.getDefault().post(new EventMessage(1005));
                 refreshUserInfo();
             }
