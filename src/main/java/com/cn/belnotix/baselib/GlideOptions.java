@@ -30,8 +30,8 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public final GlideOptions skipMemoryCache(boolean b) {
-        return (GlideOptions) super.skipMemoryCache(b);
+    public final GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     /**
@@ -68,8 +68,8 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     }
 
     @Override
-    public final GlideOptions useAnimationPool(boolean size) {
-        return (GlideOptions) super.useAnimationPool(size);
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override

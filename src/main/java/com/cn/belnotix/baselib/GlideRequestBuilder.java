@@ -47,25 +47,27 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> transitionOptions(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> TransitionOptions) {
-        super.transition(TransitionOptions);
-        return this;
-    }
-
-    public GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.request.RequestListener<TranscodeType> transitionFactory) {
-        super.listener(transitionFactory);
+    @Override
+    public GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        super.transition(transitionOptions);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> load(Object uriString) {
-        super.load(uriString);
+    public GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> load(String uriString) {
-        super.load(uriString);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
+        return this;
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        super.load(string);
         return this;
     }
 }

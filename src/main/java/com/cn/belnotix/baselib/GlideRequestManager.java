@@ -32,8 +32,8 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> load(String type) {
-        return (GlideRequestBuilder<Drawable>) super.load(type);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override

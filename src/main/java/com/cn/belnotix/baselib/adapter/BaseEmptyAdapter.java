@@ -36,11 +36,11 @@ public abstract class BaseEmptyAdapter<T> extends BaseQuickAdapter<T, BaseViewHo
     }
 
     /**
-     * A resource id of 0 means "keep the layout default" for that field; flag false skips
+     * A resource id of 0 means "keep the layout default" for that field; enabled false skips
      * everything.
      */
-    private void setEmptyView(boolean flag, int descRes, int imageRes) {
-        if (flag) {
+    private void setEmptyView(boolean enabled, int descRes, int imageRes) {
+        if (enabled) {
             // Needs the context from the second constructor; inflated with no parent, so no parent
             // layout params apply.
             View emptyView = LayoutInflater.from(context).inflate(R.layout.item_empty, null);

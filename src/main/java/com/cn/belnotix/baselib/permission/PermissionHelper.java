@@ -83,15 +83,15 @@ public class PermissionHelper implements PermissionListener {
     @Override
     public void buildDeniedMessage(String permission) {
         StringBuilder builder = new StringBuilder();
-        boolean flag = false;
+        boolean collecting = false;
         for (int i = 0; i < permissions.length; i++) {
-            // Once the denied permission is found, flag stays true, so its message and every later
+            // Once the denied permission is found, collecting stays true, so its message and every later
             // one are collected, in array order.
-            if (permissions[i].equals(permission) || flag) {
-                // Permissions beyond the end of messageIds add no text and do not set flag.
+            if (permissions[i].equals(permission) || collecting) {
+                // Permissions beyond the end of messageIds add no text and do not set collecting.
                 if (i < messageIds.length) {
                     builder.append(AppContext.getApplication().getString(messageIds[i]));
-                    flag = true;
+                    collecting = true;
                 }
             }
             // A newline follows each pass once the text is non-empty, so the message ends with a

@@ -68,14 +68,14 @@ public class MainActivity extends BasePhotoActivity implements View.OnClickListe
         selectTab(0);
         updateBottomBar();
         // 第一次启动应用时
-        PrefsStore xmlUtil = new PrefsStore("first_launch");
+        PrefsStore prefs = new PrefsStore("first_launch");
         // The first-launch key is blank only on the first run, so the login prompt appears once;
         // the key is written right after so later starts skip it.
-        if (!ValueUtil.isNotBlank(xmlUtil.getString("first_launch"))) {
+        if (!ValueUtil.isNotBlank(prefs.getString("first_launch"))) {
             checkLogin(true);
         }
         // 记录app已经被启动过
-        xmlUtil.putString("first_launch", "0");
+        prefs.putString("first_launch", "0");
     }
 
     @Override

@@ -169,14 +169,14 @@ public class CommentReplyDialog extends DialogFragment implements View.OnClickLi
                 });
     }
 
-    public static CommentReplyDialog newInstance(String hint, String messageId) {
+    public static CommentReplyDialog newInstance(String hint, String replyCommentId) {
         try {
             CommentReplyDialog instance = new CommentReplyDialog();
-            // A null hint leaves the fragment with no arguments, so messageId is dropped as well.
+            // A null hint leaves the fragment with no arguments, so replyCommentId is dropped as well.
             if (hint != null) {
                 Bundle arguments = new Bundle();
                 arguments.putString("hint", hint);
-                arguments.putString("replyCommentId", messageId);
+                arguments.putString("replyCommentId", replyCommentId);
                 instance.setArguments(arguments); // 通过 setArguments 来设置 Bundle
             }
             return instance;

@@ -200,19 +200,19 @@ public class DropDownGridMenu extends LinearLayout implements View.OnClickListen
      * @param activity      context
      * @param items        pop item data, First item will use as default data
      * @param defaultTitle text view title will use it when user click first item
-     * @param defaultDrawable first value of the default item
-     * @param defaultData second value of the default item
+     * @param defaultItemTitle title of the default item
+     * @param defaultData value of the default item
      * @return this menu
      */
-    public DropDownGridMenu setData(Activity activity, List<DropDownItem> items, String defaultTitle,String defaultDrawable,String defaultData) {
+    public DropDownGridMenu setData(Activity activity, List<DropDownItem> items, String defaultTitle,String defaultItemTitle,String defaultData) {
         this.activity = activity;
         this.items = items;
         this.defaultTitle = defaultTitle;
-        // The default entry is inserted only when both defaultTitle and defaultDrawable are given;
+        // The default entry is inserted only when both defaultTitle and defaultItemTitle are given;
         // it goes into the caller's list, which must be mutable, and each such call adds another.
-        if (defaultTitle != null&&defaultDrawable!=null) {
+        if (defaultTitle != null&&defaultItemTitle!=null) {
             this.textView.setText(defaultTitle);
-            items.add(0, new DropDownItem(defaultDrawable, defaultData, true));
+            items.add(0, new DropDownItem(defaultItemTitle, defaultData, true));
         }
         return this;
     }
